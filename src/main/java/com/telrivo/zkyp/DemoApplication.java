@@ -27,7 +27,7 @@ import com.telrivo.zkyp.utils.LogUili;
 import com.telrivo.zkyp.utils.MyErrorTranslator;
 import com.telrivo.zkyp.utils.MyToast;
 import com.telrivo.zkyp.utils.TypeGatherUtils;
-import com.telrivo.zkyp.utils.db.DbManager;
+import org.xutils.DbManager;
 import com.telrivo.zkyp.utils.db.XUtils;
 import com.telrivo.zkyp.utils.http.LoginHttp;
 import com.tencent.cos.xml.CosXmlService;

@@ -9,10 +9,11 @@ import com.telrivo.zkyp.R;
 public class Constant {
 
     /**
+     * The system property zkyp.server, when set, points the app at another server (the stand-in).
      * Retrofit requires the base URL to end with "/", and the relative paths in RetrofitService
      * are resolved against it.
      */
-    public static final String BASE_URL = "https://backend.service.example/";
+    public static final String BASE_URL = System.getProperty("zkyp.server", "https://backend.service.example") + "/";
 
     //网络请求异常返回码
     public final static Integer UN_TOKEN = -1; //未登陆过期

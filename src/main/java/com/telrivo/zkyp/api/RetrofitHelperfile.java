@@ -117,7 +117,7 @@ public class RetrofitHelperfile {
         }
         // Every service path here resolves against the storage host, not BASE_URL.
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://storage.service.example/")
+                .baseUrl(System.getProperty("zkyp.server", "https://storage.service.example") + "/")
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -246,7 +246,7 @@ public class Acitivyt_Search extends BaseActivity {
                     @Override
                     public void onSuccess(Object data, int code) {
                         dismissWaitingDialog();
-                        List<UserDocmentList.DataBean> userList = new ArrayList<>();
+                        ArrayList<UserDocmentList.DataBean> userList = new ArrayList<>();
                         Gson gson = new Gson();
                         String gsonstring = gson.toJson(data);
                         lltype.setVisibility(View.GONE);
@@ -573,7 +573,7 @@ public class Acitivyt_Search extends BaseActivity {
                     @Override
                     public void onSuccess(Object data, int code) {
                         dismissWaitingDialog();
-                        List<UserDocmentList.DataBean> userList = new ArrayList<>();
+                        ArrayList<UserDocmentList.DataBean> userList = new ArrayList<>();
                         Gson gson = new Gson();
                         String gsonstring = gson.toJson(data);
                         lltype.setVisibility(View.GONE);

@@ -399,7 +399,7 @@ public class Activity_Else extends BaseActivity {
                 }
                 // The download records are stored first, then the progress screen is opened with
                 // the "download" extra.
-                ConfirmUtils.downloadResult("identify_add", downlist, 0);//数据库添加
+                ConfirmUtils.downloadResult("identify_add", downlist, 0L);//数据库添加
                 Intent intent = new Intent(context, Activity_UploadProgress.class);
                 intent.putExtra("download", "download");
                 startActivity(intent);

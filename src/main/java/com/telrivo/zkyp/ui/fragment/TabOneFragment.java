@@ -84,7 +84,7 @@ import com.telrivo.zkyp.utils.checklocal.ImageUtlis2;
 import com.telrivo.zkyp.utils.cos.COSuploadingBackupsUtils;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
-import com.telrivo.zkyp.utils.db.ex.DbException;
+import org.xutils.ex.DbException;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 import com.telrivo.zkyp.utils.http.LoginHttp;
 import com.telrivo.zkyp.utils.ipfs.IpfsService;

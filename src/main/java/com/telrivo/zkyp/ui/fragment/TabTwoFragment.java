@@ -1164,7 +1164,7 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
                         if (directoryLists == null || directoryLists.size() == 0) {
                             MyToast.showToast(context.getResources().getString(R.string.请选择文件));
                         } else {
-                            ConfirmUtils.downloadResult("identify_add", directoryLists, 0);
+                            ConfirmUtils.downloadResult("identify_add", directoryLists, 0L);
                             Intent intent = new Intent(context, Activity_UploadProgress.class);
                             intent.putExtra("download", "download");
                             startActivity(intent);

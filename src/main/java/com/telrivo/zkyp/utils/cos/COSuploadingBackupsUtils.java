@@ -15,7 +15,7 @@ import com.telrivo.zkyp.utils.TypeGatherUtils;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
-import com.telrivo.zkyp.utils.db.ex.DbException;
+import org.xutils.ex.DbException;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
 import com.telrivo.zkyp.utils.network.NetWork;
@@ -127,7 +127,7 @@ public class COSuploadingBackupsUtils {
     }
 
     private static void getBatchBackupFilePathByMd5() {
-        Map<String, Object> arrayMap = new HashMap<>();
+        HashMap<String, Object> arrayMap = new HashMap<>();
         arrayMap.put("fileMd5", md5buffer.toString());
         arrayMap.put("filename", fileNamebuffer.toString());
         LogUili.getInstance().e(arrayMap.toString());
@@ -314,7 +314,7 @@ public class COSuploadingBackupsUtils {
      * null.
      */
     public static void addBatchUserBackup(String filePath, UploadfilesEntity uploadfilesEntity, String pass) {
-        Map<String, Object> arrayMap = new HashMap<>();
+        Map<String, String> arrayMap = new HashMap<>();
         arrayMap.put("ver", NetWork.VersionNumber);
         arrayMap.put("docmentName", uploadfilesEntity.getFileName());
         arrayMap.put("fileSize", uploadfilesEntity.getSize());

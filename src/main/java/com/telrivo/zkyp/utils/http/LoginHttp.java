@@ -15,6 +15,9 @@ import com.telrivo.zkyp.utils.network.NetWork;
  */
 public class LoginHttp {
 
+    /** The system property zkyp.server, when set, points these calls at another server. */
+    private static final String API = System.getProperty("zkyp.server", "https://api.disk.example") + "/";
+
     private final OkGoWrapper mOkGoWrapper;
 
     private static class InstanceHolder {
@@ -47,7 +50,7 @@ public class LoginHttp {
         }
 
         // The callback receives the raw response body as a String.
-        mOkGoWrapper.post("https://api.disk.example/api/login", null, httpParams, String.class, callback);
+        mOkGoWrapper.post(API + "api/login", null, httpParams, String.class, callback);
     }
 
     /**
@@ -59,7 +62,7 @@ public class LoginHttp {
         httpParams.put("ver", NetWork.VersionNumber);
         // Unlike login, verifyCode is always sent here, even when empty.
         httpParams.put("verifyCode", code);
-        mOkGoWrapper.post("https://api.disk.example/api/registrationLogin", null, httpParams, String.class, callback);
+        mOkGoWrapper.post(API + "api/registrationLogin", null, httpParams, String.class, callback);
     }
     public void getTxCosUserKey(MyStringCallback callback) {
         HttpParams httpParams = new HttpParams();
@@ -67,7 +70,7 @@ public class LoginHttp {
         // posted.
         httpParams.put("token", UserHelper.get().getToken());
         httpParams.put("ver", NetWork.VersionNumber);
-        mOkGoWrapper.post("https://api.disk.example/api/getTxCosUserKey", null, httpParams, String.class, callback);
+        mOkGoWrapper.post(API + "api/getTxCosUserKey", null, httpParams, String.class, callback);
     }
 
 
@@ -78,7 +81,7 @@ public class LoginHttp {
 
         HttpParams httpParams = new HttpParams();
         httpParams.put("ver", NetWork.VersionNumber);
-        mOkGoWrapper.post("https://api.disk.example/api/checkappversion", null, httpParams, String.class, callback);
+        mOkGoWrapper.post(API + "api/checkappversion", null, httpParams, String.class, callback);
     }
 
 
@@ -104,6 +107,6 @@ public class LoginHttp {
         httpParams.put("ver", NetWork.VersionNumber);
         // NetWork.GET_CODE is appended after the host's trailing slash, so it must be a relative
         // path.
-        mOkGoWrapper.post("https://api.disk.example/" + NetWork.GET_CODE, null, httpParams, String.class, callback);
+        mOkGoWrapper.post(API + NetWork.GET_CODE, null, httpParams, String.class, callback);
     }
 }

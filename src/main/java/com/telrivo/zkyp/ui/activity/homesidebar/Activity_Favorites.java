@@ -272,7 +272,7 @@ public class Activity_Favorites extends BaseActivity {
      * 获取所有的收藏夹中文件
      */
     private void getFavoritesList(int page) {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("token", UserHelper.get().getToken());
         data.put("ver", NetWork.VersionNumber);
         data.put("pageIndex", page);
@@ -525,7 +525,7 @@ public class Activity_Favorites extends BaseActivity {
      * 收藏文件批量删除
      */
     public void delBatchFavorites(String favoritesId) {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("token", UserHelper.get().getToken());
         data.put("favoritesId", favoritesId);
         data.put("ver", NetWork.VersionNumber);
@@ -569,7 +569,7 @@ public class Activity_Favorites extends BaseActivity {
      */
 
     public void cancelFavorites(String favoritesId) {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("token", UserHelper.get().getToken());
         data.put("favoritesId", favoritesId);
         data.put("ver", NetWork.VersionNumber);
@@ -948,7 +948,7 @@ public class Activity_Favorites extends BaseActivity {
      */
 
     public void batchCopyDirectory(String directoryId) {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("token", UserHelper.get().getToken());
         // flag is 1 for copy and 3 for move. It is set by the Morefile buttons before
         // CopyDirectory opens the folder picker.
@@ -1051,7 +1051,7 @@ public class Activity_Favorites extends BaseActivity {
             reName = reName + "." + FilenameUtils.getExtension(fileName).toLowerCase();
         }
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserHelper.get().getToken());
         // fileId and fileName come from the fields set when rename or Morefile was opened, not
         // from dataBean.

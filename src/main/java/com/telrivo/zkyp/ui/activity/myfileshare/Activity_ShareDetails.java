@@ -181,7 +181,7 @@ public class Activity_ShareDetails extends BaseActivity {
      */
     public void delFileShare(String fileid) {
 
-        Map<String, Object> maps = new HashMap<>();
+        HashMap<String, Object> maps = new HashMap<>();
         maps.put("token", UserHelper.get().getToken());
 
         maps.put("id", fileid);

@@ -25,7 +25,7 @@ import com.telrivo.zkyp.utils.TypeGatherUtils;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
-import com.telrivo.zkyp.utils.db.ex.DbException;
+import org.xutils.ex.DbException;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadComplete;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
 import com.telrivo.zkyp.utils.network.NetWork;

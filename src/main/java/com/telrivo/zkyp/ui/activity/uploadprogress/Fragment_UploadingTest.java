@@ -35,7 +35,7 @@ import com.telrivo.zkyp.utils.TypeGatherUtils;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
-import com.telrivo.zkyp.utils.db.ex.DbException;
+import org.xutils.ex.DbException;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
 import com.telrivo.zkyp.utils.network.NetWork;
@@ -598,7 +598,7 @@ public class Fragment_UploadingTest  extends BaseFragment {
 
     //秒传请求
     private void addFileTransMission(String accessUrl, final String fileName, final UploadfilesEntity uploadfilesEntity, String md5) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("ver", NetWork.VersionNumber);
         params.put("token", UserHelper.get().getToken());
         params.put("docmentName", fileName);

@@ -29,7 +29,7 @@ import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
-import com.telrivo.zkyp.utils.db.ex.DbException;
+import org.xutils.ex.DbException;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
 import com.telrivo.zkyp.utils.network.NetWork;
@@ -583,7 +583,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
      * COS access URL, not the local path.
      */
     private void addFileTransMission(String fileName, UploadfilesEntity photo) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("ver", NetWork.VersionNumber);
         map.put("token", UserHelper.get().getToken());
         map.put("docmentName", photo.getFileName());
@@ -631,7 +631,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
      * Same request as addFileTransMission plus localPath, used for the backup folder.
      */
     public void addBatchUserBackup(String fileName, UploadfilesEntity photo) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("ver", NetWork.VersionNumber);
         map.put("token", UserHelper.get().getToken());
         map.put("docmentName", photo.getFileName());

@@ -325,7 +325,7 @@ public class Frangment_ServersXiangce extends BaseFragment {
      * 网络请求展示视频列表数据
      */
     private void getUserBackupList() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserHelper.get().getToken());
         map.put("ver", NetWork.VersionNumber);
         map.put("type", 2);
@@ -436,7 +436,7 @@ public class Frangment_ServersXiangce extends BaseFragment {
      * 批量删除备份文件
      */
     private void delBatchUserBackup() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserHelper.get().getToken());
         // Ids prepared by the delete click, comma-separated without a trailing comma.
         map.put("id", docIds.toString());
@@ -483,7 +483,7 @@ public class Frangment_ServersXiangce extends BaseFragment {
      */
     private void addBatchFavorites() {
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserHelper.get().getToken());
         map.put("ver", NetWork.VersionNumber);
         map.put("backupId", share.toString());

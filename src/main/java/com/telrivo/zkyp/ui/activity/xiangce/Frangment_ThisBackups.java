@@ -52,7 +52,7 @@ import com.telrivo.zkyp.utils.checklocal.ImageUtlis2;
 import com.telrivo.zkyp.utils.cos.COSuploadingBackupsUtils;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
-import com.telrivo.zkyp.utils.db.ex.DbException;
+import org.xutils.ex.DbException;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 import com.telrivo.zkyp.utils.network.NetWork;
@@ -275,7 +275,7 @@ public class Frangment_ThisBackups extends BaseFragment {
         new Thread() {
             @Override
             public void run() {
-                List<UploadfilesEntity> uploadfilesEntities = ConfirmUtils.uploaddatabasebackups(photos, String.valueOf(TypeMapUtlis.fileContentsId), "图片");
+                ArrayList<UploadfilesEntity> uploadfilesEntities = ConfirmUtils.uploaddatabasebackups(photos, String.valueOf(TypeMapUtlis.fileContentsId), "图片");
                 COSuploadingBackupsUtils.thisqueryda(uploadfilesEntities);
                 HttpUtils.runOnUiThread(new Runnable() {
                     @Override

@@ -1,6 +1,7 @@
 package com.telrivo.zkyp.utils.db.common;
 
-import com.telrivo.zkyp.utils.db.common.task.AbsTask;
+import org.xutils.common.Callback;
+import org.xutils.common.task.AbsTask;
 
 /**
  * Runs AbsTask work and posts Runnables. startSync returns the task's result and lets its

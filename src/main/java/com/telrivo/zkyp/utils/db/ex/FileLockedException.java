@@ -1,5 +1,7 @@
 package com.telrivo.zkyp.utils.db.ex;
 
+import org.xutils.ex.BaseException;
+
 /**
  * Carries a message only; there is no constructor taking a cause.
  */

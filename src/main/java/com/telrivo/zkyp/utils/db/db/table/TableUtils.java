@@ -1,8 +1,8 @@
 package com.telrivo.zkyp.utils.db.db.table;
 
-import com.telrivo.zkyp.utils.db.common.util.LogUtil;
-import com.telrivo.zkyp.utils.db.db.annotation.Column;
-import com.telrivo.zkyp.utils.db.db.converter.ColumnConverterFactory;
+import org.xutils.common.util.LogUtil;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.converter.ColumnConverterFactory;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;

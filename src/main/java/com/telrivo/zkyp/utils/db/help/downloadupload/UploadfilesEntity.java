@@ -1,7 +1,7 @@
 package com.telrivo.zkyp.utils.db.help.downloadupload;
 
-import com.telrivo.zkyp.utils.db.db.annotation.Column;
-import com.telrivo.zkyp.utils.db.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 
 import java.io.Serializable;

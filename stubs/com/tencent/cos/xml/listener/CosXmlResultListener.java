@@ -1,0 +1,14 @@
+// Stand-in for the Tencent COS Android SDK (not served by any registry). onFail gets one of the
+// two exceptions, the other is null.
+package com.tencent.cos.xml.listener;
+
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+
+public interface CosXmlResultListener {
+    void onSuccess(CosXmlRequest request, CosXmlResult result);
+
+    void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException);
+}

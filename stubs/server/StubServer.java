@@ -1,0 +1,153 @@
+/* Server stand-in for the app's server, which can't be had: a small HTTP server on 127.0.0.1 that
+ * serves every address the app names once the system property zkyp.server is its url(): the
+ * Retrofit API (api/..., answers in the HttpResult envelope), the OkGo API (raw JSON), the web pages
+ * under BASE_WEB_URL, and the COS object store (see Cos). All state is kept in memory. Tests start
+ * it with start(0); main runs it alone and stops after ten minutes without requests. */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    interface Handler {
+        void handle(Req r) throws Exception;
+    }
+
+    private static final long IDLE_MILLIS = 10 * 60 * 1000;
+
+    private final HttpServer http;
+    private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "stub-server");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final List<String> log = new ArrayList<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Drive drive = new Drive();
+    private final Accounts accounts = new Accounts(this, drive);
+    private final Cos cos = new Cos(accounts);
+    /** The app version the server offers; the app asks to update when its versionName differs. */
+    private volatile String version = System.getProperty("zkyp.server.version", "1.0");
+    private volatile long lastRequest = System.currentTimeMillis();
+
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(threads);
+        http.createContext("/", this::serve);
+
+        routes.put("api/getVerifyCodeByTel", accounts::sendCode);
+        routes.put("api/regist", accounts::regist);
+        routes.put("api/login", accounts::login);
+        routes.put("api/registrationLogin", accounts::codeLogin);
+        routes.put("api/getverifycodeByPwd", accounts::resetPassword);
+        routes.put("api/logout", accounts::logout);
+        routes.put("api/getUserInfo", accounts::userInfo);
+        routes.put("api/getTxCosUserKey", accounts::cosKey);
+        routes.put("api/checkappversion", r -> r.json(Map.of("code", 0, "msg", "", "data", version)));
+        routes.put("down/vermsg.txt", r -> r.text(200,
+                URLEncoder.encode("新版本 " + version + "：修复已知问题，提升稳定性。", StandardCharsets.UTF_8)));
+        routes.put("service", r -> page(r, "服务协议", "本协议约定您与网盘服务之间的权利和义务。注册或登录即表示您同意本协议。"));
+        routes.put("privacy", r -> page(r, "隐私协议", "我们只为提供网盘服务收集您的手机号码和您上传的文件，不会向第三方提供。"));
+    }
+
+    public static StubServer start(int port) {
+        try {
+            StubServer server = new StubServer(port);
+            server.http.start();
+            server.log("Server stand-in at " + server.url());
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        threads.shutdownNow();
+    }
+
+    /** Every line logged so far. */
+    public List<String> log() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    void log(String line) {
+        synchronized (log) {
+            log.add(line);
+        }
+        System.out.println(line);
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    /** The stored COS object at "{bucket}.cos.{region}.myqcloud.com/{key}" (or that path under url()), or null. */
+    public synchronized byte[] object(String bucketKeyPath) {
+        String path = bucketKeyPath.startsWith(url()) ? bucketKeyPath.substring(url().length()) : bucketKeyPath;
+        path = path.startsWith("/") ? path.substring(1) : path;
+        return cos.object(URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8));
+    }
+
+    /** The account of the phone number, or null. */
+    public synchronized Accounts.User user(String phone) {
+        return accounts.user(phone);
+    }
+
+    private static void page(Req r, String title, String text) {
+        r.text(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>");
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        lastRequest = System.currentTimeMillis();
+        try {
+            Req r = new Req(ex);
+            Handler handler = Cos.HOST.matcher(r.path).matches() ? cos::handle : routes.get(r.path);
+            try {
+                // One request at a time changes the state; bytes are read and written outside the lock.
+                synchronized (this) {
+                    if (handler != null) {
+                        handler.handle(r);
+                    }
+                }
+            } catch (Exception e) {
+                r.text(500, "Error: " + e);
+            }
+            log(r.method + " /" + r.path + " -> " + r.status + (r.shown == null || r.shown.isEmpty() ? "" : " " + r.shown));
+            r.finish();
+        } finally {
+            ex.close();
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        while (System.currentTimeMillis() - server.lastRequest < IDLE_MILLIS) {
+            Thread.sleep(5000);
+        }
+        server.log("No requests for ten minutes; stopping");
+        server.stop();
+    }
+}
