@@ -17,8 +17,8 @@ public class Launcher {
         Host host = new Host();
         host.launch(SplashActivity.class);
         String shown = "";
-        for (int second = 0; second < Integer.getInteger("launcher.seconds", 6); second++) {
-            host.run(1000);
+        for (int tick = 0; tick < 4 * Integer.getInteger("launcher.seconds", 6); tick++) {
+            host.run(250);
             String now = host.top().getClass().getSimpleName() + " " + host.texts();
             if (!now.equals(shown)) {
                 System.out.println("[launcher] " + now);
