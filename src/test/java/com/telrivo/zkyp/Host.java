@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telrivo.zkyp.ui.activity.LoginActivity;
+import com.telrivo.zkyp.ui.activity.ViewPagerActivity;
+import com.telrivo.zkyp.utils.UserHelper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,29 +27,33 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import server.StubServer;
 
 /**
- * Does the host's part under Robolectric: starts the server stand-in (once per JVM, since the app
- * reads its address into static fields), grants the permissions a user would grant, launches the
+ * Does the host's part under Robolectric (with AppRunner, which starts the server stand-in): grants the permissions a user would grant, launches the
  * activities the app starts, finishes them and hands results back, and lets timers, threads and
  * network run.
  */
 public class Host {
 
-    public static StubServer server;
+    /** The server stand-in, started by AppRunner before the app. */
+    public static final StubServer server = AppRunner.server;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> requests = new ArrayList<>();
 
     public Host() {
-        synchronized (Host.class) {
-            if (server == null) {
-                server = StubServer.start(0);
-                System.setProperty("zkyp.server", server.url());
-            }
-        }
+        // Robolectric gives each test fresh storage but keeps the app's classes, and UserHelper
+        // keeps the last test's session in memory: end it, as on a fresh install.
+        UserHelper.get().logout();
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -153,6 +164,110 @@ public class Host {
         if (!controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
+    }
+
+    public View find(int id) {
+        View view = top().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + top().getResources().getResourceEntryName(id) + " on " + top());
+        }
+        return view;
+    }
+
+    public void click(int id) {
+        find(id).performClick();
+        run(200);
+    }
+
+    public void type(int id, String text) {
+        ((TextView) find(id)).setText(text);
+    }
+
+    /** Clicks the view showing this text (or its clickable parent), in the showing dialog first. */
+    public void clickText(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        if (found == null) {
+            found = withText(top().getWindow().getDecorView(), text);
+        }
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" on " + top() + " showing " + texts());
+        }
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        run(200);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static int phones = 0;
+
+    /** A phone number no account has yet. */
+    public static synchronized String newPhone() {
+        return String.format("139%04d%04d", (System.nanoTime() / 1000) % 10000, ++phones);
+    }
+
+    /** The last SMS code the server stand-in wrote to its log for this phone. */
+    public static String smsCode(String phone) {
+        String code = null;
+        for (String line : server.log()) {
+            if (line.startsWith("SMS code for " + phone + ": ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+
+    /** Calls the server stand-in directly, as another device or web page would; returns the body. */
+    public static String post(String path) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/" + path)
+                .post(RequestBody.create(null, new byte[0])).build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Makes an account on the server stand-in, as the register screen does. */
+    public static void register(String phone, String password) {
+        post("api/getVerifyCodeByTel?phone=" + phone);
+        post("api/regist?phone=" + phone + "&password=" + password + "&verifyCode=" + smsCode(phone));
+    }
+
+    /** A new user, started from SplashActivity and logged in with phone and password on the login screen. */
+    public String signIn() {
+        String phone = newPhone();
+        register(phone, "secret123");
+        launch(SplashActivity.class);
+        until(LoginActivity.class, 10000);
+        type(R.id.phone_et, phone);
+        type(R.id.code_et, "secret123");
+        click(R.id.llremember);
+        click(R.id.save_tv);
+        until(ViewPagerActivity.class, 10000);
+        return phone;
     }
 
     /** The texts of the visible TextViews on the top screen, in layout order. */

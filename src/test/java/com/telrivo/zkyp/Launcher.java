@@ -2,14 +2,13 @@ package com.telrivo.zkyp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the program as a user would: the server stand-in, then SplashActivity under Robolectric,
  * letting its timers and network run; prints the screen it reaches and the texts it shows.
  * Run with: mvn -q test -Dtest=Launcher (see README). Not part of the test run.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class Launcher {
 
     @Test
