@@ -20,13 +20,17 @@ public final class Accounts {
 
     public static final class User {
         public final long id;
-        public final String phone;
+        public String phone;
         /** Null for an account made by SMS-code login until a password is set. */
         public String password;
         public String nickname;
         public String avatar = "";
         public final String inviteCode;
         public final long backupFolderId;
+        /** Real-name verification (Profile's api/updateUserIdAuth); null until verified. */
+        public String realName;
+        public String idNumber;
+        public String[] idPhotos;
 
         User(long id, String phone, String password, String inviteCode, long backupFolderId) {
             this.id = id;
@@ -62,7 +66,7 @@ public final class Accounts {
 
     private final StubServer server;
     private final Drive drive;
-    private final Map<String, User> users = new HashMap<>();
+    final Map<String, User> users = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, User> sessions = new HashMap<>();
     private final Map<String, CosKey> cosKeys = new HashMap<>();
@@ -87,14 +91,14 @@ public final class Accounts {
         return user;
     }
 
-    private static String phoneError(String phone) {
+    static String phoneError(String phone) {
         if (phone.isEmpty()) {
             return "手机号码不能为空";
         }
         return phone.matches("1\\d{10}") ? null : "输入手机号码格式错误";
     }
 
-    private static String passwordError(String password) {
+    static String passwordError(String password) {
         if (password.isEmpty()) {
             return "密码不能为空";
         }
@@ -102,7 +106,7 @@ public final class Accounts {
     }
 
     /** Checks the phone's last code; a right one is used up. Gives the error text, or null. */
-    private String useCode(String phone, String code) {
+    String useCode(String phone, String code) {
         if (code.isEmpty()) {
             return "验证码不能为空";
         }
@@ -229,7 +233,7 @@ public final class Accounts {
         data.put("nickname", user.nickname);
         data.put("avatar", user.avatar);
         data.put("token", token);
-        data.put("authStatus", 0);
+        data.put("authStatus", user.realName == null ? 0 : 1);
         answer.put("code", 0);
         answer.put("msg", "登录成功");
         answer.put("data", data);

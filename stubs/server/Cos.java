@@ -43,6 +43,11 @@ final class Cos {
         return objects.get(path);
     }
 
+    /** Stores an object, as a PUT with the keys would. */
+    void put(String path, byte[] data) {
+        objects.put(path, data);
+    }
+
     void handle(Req r) {
         boolean read = r.method.equals("GET") || r.method.equals("HEAD");
         String authorization = r.header("Authorization");

@@ -15,9 +15,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,6 +32,8 @@ public final class StubServer {
     }
 
     private static final long IDLE_MILLIS = 10 * 60 * 1000;
+    /** The COS bucket the app uploads to, as the object store's host name. */
+    private static final String BUCKET = "examplebucket-1250000000.cos.ap-guangzhou.myqcloud.com";
 
     private final HttpServer http;
     private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
@@ -41,6 +46,9 @@ public final class StubServer {
     private final Drive drive = new Drive();
     private final Accounts accounts = new Accounts(this, drive);
     private final Cos cos = new Cos(accounts);
+    private final Browser browser = new Browser(this, accounts, drive);
+    private final Home home = new Home(accounts, drive, browser);
+    private final Profile profile = new Profile(this, accounts);
     /** The app version the server offers; the app asks to update when its versionName differs. */
     private volatile String version = System.getProperty("zkyp.server.version", "1.0");
     private volatile long lastRequest = System.currentTimeMillis();
@@ -58,6 +66,29 @@ public final class StubServer {
         routes.put("api/logout", accounts::logout);
         routes.put("api/getUserInfo", accounts::userInfo);
         routes.put("api/getTxCosUserKey", accounts::cosKey);
+        routes.put("upload/file", profile::upload);
+        routes.put("files", profile::file);
+        routes.put("api/updateUserInfo", profile::updateUserInfo);
+        routes.put("api/updateUserIdAuth", profile::updateUserIdAuth);
+        routes.put("api/updateCommonPwd", profile::updateCommonPwd);
+        routes.put("api/updateUserPhone", profile::updateUserPhone);
+        routes.put("api/getDirectoryList", browser::list);
+        routes.put("api/addUserDirectory", browser::addFolder);
+        routes.put("api/updateFileName", browser::rename);
+        routes.put("api/delBatchFile", browser::delete);
+        routes.put("api/addBatchFavorites", browser::favour);
+        routes.put("api/cancelFileFavorites", browser::unfavour);
+        routes.put("api/getDirectoryById", browser::details);
+        routes.put("api/getUserDocmentById", browser::details);
+        routes.put("api/batchCopyDirectory", browser::copy);
+        routes.put("api/getFileList", browser::files);
+        routes.put("api/saveShare", browser::share);
+        routes.put("audio_preview", browser::preview);
+        routes.put("video_preview", browser::preview);
+        routes.put("api/getFileById", home::open);
+        routes.put("api/getLatelyList", home::recent);
+        routes.put("api/delLatelyList", home::clearRecent);
+        routes.put("api/userProblemFeedback", home::feedback);
         routes.put("api/checkappversion", r -> r.json(Map.of("code", 0, "msg", "", "data", version)));
         routes.put("down/vermsg.txt", r -> r.text(200,
                 URLEncoder.encode("新版本 " + version + "：修复已知问题，提升稳定性。", StandardCharsets.UTF_8)));
@@ -108,6 +139,36 @@ public final class StubServer {
         String path = bucketKeyPath.startsWith(url()) ? bucketKeyPath.substring(url().length()) : bucketKeyPath;
         path = path.startsWith("/") ? path.substring(1) : path;
         return cos.object(URLDecoder.decode(path.replace("+", "%2B"), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * For tests and the launcher: puts a document into the user's folder (0 the top) as an upload
+     * would: the bytes become a COS object of the app's bucket under today's key, and the drive
+     * records it with that object's address.
+     */
+    public synchronized Drive.Node putFile(String phone, long folderId, String name, byte[] data) {
+        String key = new SimpleDateFormat("yyMMdd", Locale.ROOT).format(new Date()) + "/" + name;
+        cos.put(BUCKET + "/" + key, data);
+        StringBuilder url = new StringBuilder(url()).append('/').append(BUCKET);
+        for (String segment : key.split("/")) {
+            url.append('/').append(URLEncoder.encode(segment, StandardCharsets.UTF_8).replace("+", "%20"));
+        }
+        return drive.newDocument(accounts.user(phone).id, folderId, name, data.length, Cos.md5(data), url.toString());
+    }
+
+    /** Every folder and document of the phone's account, in the drive or in the recycle bin. */
+    public synchronized List<Drive.Node> drive(String phone) {
+        return drive.nodes(accounts.user(phone).id);
+    }
+
+    /** The shares the phone's account made, the newest first. */
+    public synchronized List<Drive.Share> shares(String phone) {
+        return drive.shares(accounts.user(phone).id);
+    }
+
+    /** The feedback texts the phone's account sent, oldest first. */
+    public synchronized List<String> feedback(String phone) {
+        return new ArrayList<>(home.feedback.getOrDefault(accounts.user(phone).id, List.of()));
     }
 
     /** The account of the phone number, or null. */

@@ -49,6 +49,7 @@ public class Activity_SkipUtils {
      */
     public static void Typeapreview( int type, String url){
         Intent i3 = new Intent(DemoApplication.getContext(), WebViewActivity.class);
+        i3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i3.putExtra(Comm.allurl, "true");
         i3.putExtra(Comm.webtitle, "预览");
         if (type == 2) {

@@ -117,7 +117,7 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
     //生成临时访问链接
     public String setpath(String str) {
         try {
-            PresignedUrlRequest presignedUrlRequest1 = new PresignedUrlRequest("examplebucket-0000000000", str.substring(str.indexOf(".com/") + 5, str.length()));
+            PresignedUrlRequest presignedUrlRequest1 = new PresignedUrlRequest("examplebucket-1250000000", str.substring(str.indexOf(".com/") + 5, str.length()));
             presignedUrlRequest1.setRequestMethod("GET");
             String presignedURL1 = DemoApplication.getCosXmlService().getPresignedURL(presignedUrlRequest1);
             return presignedURL1;

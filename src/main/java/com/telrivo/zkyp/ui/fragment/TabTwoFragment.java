@@ -129,7 +129,8 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
     private String fileMinType;
     private String fileName;
     /**
-     * 1 for copy, 3 for move; sent as "flag" by batchCopyDirectory.
+     * 1 for copy, 3 for move while this list's selection waits for its target folder, else 0; sent
+     * as "flag" by batchCopyDirectory.
      */
     private int flag;
 
@@ -997,6 +998,8 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
         super.onResume();
 
         //每一次返回都更新
+        // Any folder picker has closed by now, its choice handled or given up.
+        flag = 0;
         cancel();
         getDirectoryList();
         Log.i("twofragment", "onResume: ====");
@@ -1286,7 +1289,8 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void BatchCopyDirectoryEventBus(BatchCopyDirectoryEventBus openidEventBus) {
         String targetDirId = openidEventBus.getTargetDirId();
-        if (targetDirId != null && !"".equals(targetDirId)) {
+        // Every open folder level gets the event; only the one whose copy or move waits acts on it.
+        if (targetDirId != null && !"".equals(targetDirId) && flag != 0) {
             batchCopyDirectory(targetDirId);
         }
     }

@@ -201,8 +201,9 @@ public class PasswordResetActivity extends BaseActivity {
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String response, int code) {
-                        // Every way of closing this dialog (confirm, cancel or dismiss) leads to
-                        // loginout(), so the user is always sent back to log in.
+                        // Every way of closing this dialog (confirm, cancel or dismiss) ends in
+                        // its dismiss listener, which alone calls loginout(), so the user is sent
+                        // back to log in once.
                         new MessageDialog.Builder(context)
                                 // 标题可以不用填写
                                 .setTitle("")
@@ -222,13 +223,11 @@ public class PasswordResetActivity extends BaseActivity {
 
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
-                                        loginout();
 
                                     }
 
                                     @Override
                                     public void onCancel(BaseDialog dialog) {
-                                        loginout();
                                     }
 
                                 }).show();
@@ -300,13 +299,11 @@ public class PasswordResetActivity extends BaseActivity {
 
                                 @Override
                                 public void onConfirm(BaseDialog dialog) {
-                                    loginout();
 
                                 }
 
                                 @Override
                                 public void onCancel(BaseDialog dialog) {
-                                    loginout();
                                 }
 
                             }).show();
