@@ -225,8 +225,7 @@ public final class Accounts {
             r.json(answer);
             return;
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        sessions.put(token, user);
+        String token = session(user);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userid", user.id);
         data.put("phone", user.phone);
@@ -238,6 +237,13 @@ public final class Accounts {
         answer.put("msg", "登录成功");
         answer.put("data", data);
         r.json(answer);
+    }
+
+    /** A new login session of the user; its token. */
+    String session(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
+        return token;
     }
 
     /** api/logout: token. Ends the session; an unknown token counts as already logged out. */

@@ -307,10 +307,11 @@ final class Browser {
         item.put("callLink", server.url() + "/s/" + share.key);
         item.put("sharePwd", share.pwd);
         item.put("createTime", Drive.time(share.created));
-        // validType 1 is a share that can only be restored, 2 one whose link works.
-        boolean expired = share.days > 0 && System.currentTimeMillis() > share.created + share.days * 86_400_000L;
+        // validType 1 is a share that can only be restored, 2 one whose link works; validTime is
+        // its term as the app writes it after a restore ("7天", "永久").
+        boolean expired = share.expires != 0 && System.currentTimeMillis() > share.expires;
         item.put("validType", share.cancelled || expired ? 1 : 2);
-        item.put("validTime", share.days == 0 ? "永久有效" : Drive.time(share.created + share.days * 86_400_000L));
+        item.put("validTime", expired ? "已过期" : share.days == 0 ? "永久" : share.days + "天");
         item.put("accessedNum", share.accessed);
         item.put("saveNum", share.saved);
         item.put("downNum", share.downloaded);

@@ -1,7 +1,7 @@
 /* Part of the server stand-in (stubs/server): the COS object store. Objects live under the path
- * "{bucket}.cos.{region}.myqcloud.com/{key}". Writes need the temporary keys of
- * api/getTxCosUserKey ("Authorization: id:key" and "x-cos-security-token"); a GET or HEAD without
- * an Authorization header is a public read. */
+ * "{bucket}.cos.{region}.myqcloud.com/{key}" of the app's one bucket. Writes need the temporary
+ * keys of api/getTxCosUserKey ("Authorization: id:key" and "x-cos-security-token"); a GET or HEAD
+ * without an Authorization header is a public read. */
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -51,7 +51,9 @@ final class Cos {
     void handle(Req r) {
         boolean read = r.method.equals("GET") || r.method.equals("HEAD");
         String authorization = r.header("Authorization");
-        if (!(read && authorization == null) && !accounts.cosAllowed(authorization, r.header("x-cos-security-token"))) {
+        if (!r.path.startsWith(StubServer.BUCKET + "/")) {
+            r.text(404, "NoSuchBucket");
+        } else if (!(read && authorization == null) && !accounts.cosAllowed(authorization, r.header("x-cos-security-token"))) {
             r.text(403, "AccessDenied");
         } else if (r.method.equals("POST") && r.params.containsKey("uploads")) {
             String uploadId = UUID.randomUUID().toString().replace("-", "");

@@ -36,6 +36,8 @@ public final class Drive {
         /** When it was last used (the recent list), and how (LatelyList state: 0 viewed); 0 when not listed. */
         public long used;
         public int usedState;
+        /** Times the app reported downloading it (api/dowloadFile). */
+        public int downloaded;
 
         Node(long id, long userId, long superId, String name, boolean directory) {
             this.id = id;
@@ -58,6 +60,8 @@ public final class Drive {
         /** Days the link stays valid; 0 for ever. */
         public final int days;
         public final long created = System.currentTimeMillis();
+        /** When the link stops working; 0 for ever. A restore starts the term again. */
+        public long expires;
         public boolean cancelled;
         public int accessed;
         public int saved;
@@ -71,6 +75,7 @@ public final class Drive {
             this.nodeIds = nodeIds;
             this.backupId = backupId;
             this.days = days;
+            expires = days == 0 ? 0 : created + days * 86_400_000L;
         }
     }
 
@@ -177,6 +182,16 @@ public final class Drive {
             }
         }
         return copy;
+    }
+
+    /** Removes the node for good, with all below a folder (in the drive or in the recycle bin). */
+    void remove(Node node) {
+        for (Node child : new ArrayList<>(nodes.values())) {
+            if (child.userId == node.userId && child.superId == node.id) {
+                remove(child);
+            }
+        }
+        nodes.remove(node.id);
     }
 
     /** The folder names from the top down to the node, e.g. "/照片/2024/a.jpg". */

@@ -11,6 +11,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Req {
@@ -63,6 +64,14 @@ final class Req {
     String param(String name) {
         String value = params.get(name);
         return value == null ? "" : value;
+    }
+
+    /** The entries of the 1-based page pageIndex of pagesize entries (10 when not given). */
+    <T> List<T> page(List<T> all) {
+        int index = param("pageIndex").matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(param("pageIndex"))) : 1;
+        int size = param("pagesize").matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(param("pagesize"))) : 10;
+        long from = (long) (index - 1) * size;
+        return from >= all.size() ? List.of() : all.subList((int) from, (int) Math.min(all.size(), from + size));
     }
 
     String header(String name) {

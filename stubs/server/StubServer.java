@@ -32,8 +32,8 @@ public final class StubServer {
     }
 
     private static final long IDLE_MILLIS = 10 * 60 * 1000;
-    /** The COS bucket the app uploads to, as the object store's host name. */
-    private static final String BUCKET = "examplebucket-1250000000.cos.ap-guangzhou.myqcloud.com";
+    /** The COS bucket the app uploads to, as the object store's host name; the store has no other. */
+    static final String BUCKET = "examplebucket-1250000000.cos.ap-guangzhou.myqcloud.com";
 
     private final HttpServer http;
     private final ExecutorService threads = Executors.newCachedThreadPool(r -> {
@@ -49,9 +49,15 @@ public final class StubServer {
     private final Browser browser = new Browser(this, accounts, drive);
     private final Home home = new Home(accounts, drive, browser);
     private final Profile profile = new Profile(this, accounts);
+    private final Transfers transfers = new Transfers(this, accounts, drive);
+    private final Shares shares = new Shares(accounts, drive, browser);
+    private final Cleanup cleanup = new Cleanup(accounts, drive);
+    private final Bins bins = new Bins(accounts, drive, browser);
     /** The app version the server offers; the app asks to update when its versionName differs. */
     private volatile String version = System.getProperty("zkyp.server.version", "1.0");
     private volatile long lastRequest = System.currentTimeMillis();
+    /** While true the object store answers nothing, as over a stalled network (see holdObjects). */
+    private boolean objectsHeld;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -89,6 +95,24 @@ public final class StubServer {
         routes.put("api/getLatelyList", home::recent);
         routes.put("api/delLatelyList", home::clearRecent);
         routes.put("api/userProblemFeedback", home::feedback);
+        routes.put("api/getFavoritesList", bins::favourites);
+        routes.put("api/cancelFavorites", bins::unfavour);
+        routes.put("api/delBatchFavorites", bins::deleteFavourites);
+        routes.put("api/getRecycleBinList", bins::list);
+        routes.put("api/fileRecover", bins::recover);
+        routes.put("api/delRecycleBin", r -> bins.remove(r, false));
+        routes.put("api/delRecycleBinList", r -> bins.remove(r, true));
+        routes.put("api/getBatchFilePathByMd5", transfers::known);
+        routes.put("api/addDocment", transfers::addDocument);
+        routes.put("api/dowloadFile", transfers::downloaded);
+        routes.put("api/getRepeatFile", cleanup::repeated);
+        routes.put("api/clearFile", cleanup::clear);
+        routes.put("api/getEmptyDirectoryList", cleanup::emptyFolders);
+        routes.put("api/getFileShare", shares::list);
+        routes.put("api/delFileShare", shares::change);
+        routes.put("qrlogin", shares::newScan);
+        routes.put("qrlogin/state", shares::scanState);
+        routes.put("api/getScanLogin", shares::confirmScan);
         routes.put("api/checkappversion", r -> r.json(Map.of("code", 0, "msg", "", "data", version)));
         routes.put("down/vermsg.txt", r -> r.text(200,
                 URLEncoder.encode("新版本 " + version + "：修复已知问题，提升稳定性。", StandardCharsets.UTF_8)));
@@ -171,6 +195,12 @@ public final class StubServer {
         return new ArrayList<>(home.feedback.getOrDefault(accounts.user(phone).id, List.of()));
     }
 
+    /** For tests: stalls the object store's answers until called again with false. */
+    public synchronized void holdObjects(boolean hold) {
+        objectsHeld = hold;
+        notifyAll();
+    }
+
     /** The account of the phone number, or null. */
     public synchronized Accounts.User user(String phone) {
         return accounts.user(phone);
@@ -185,10 +215,14 @@ public final class StubServer {
         lastRequest = System.currentTimeMillis();
         try {
             Req r = new Req(ex);
-            Handler handler = Cos.HOST.matcher(r.path).matches() ? cos::handle : routes.get(r.path);
+            boolean object = Cos.HOST.matcher(r.path).matches();
+            Handler handler = object ? cos::handle : routes.get(r.path);
             try {
                 // One request at a time changes the state; bytes are read and written outside the lock.
                 synchronized (this) {
+                    while (object && objectsHeld) {
+                        wait();
+                    }
                     if (handler != null) {
                         handler.handle(r);
                     }

@@ -17,6 +17,7 @@ import com.telrivo.zkyp.ui.activity.WebViewActivity;
 
 import com.tamic.jswebview.view.ProgressBarWebView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -24,7 +25,8 @@ import org.junit.runner.RunWith;
 @RunWith(AppRunner.class)
 public class AccountTest {
 
-    private final Host host = new Host();
+    @Rule
+    public final Host host = new Host();
 
     private LoginActivity startToLogin() {
         host.launch(SplashActivity.class);

@@ -23,7 +23,6 @@ import com.telrivo.zkyp.ui.activity.ViewPagerActivity;
 import com.telrivo.zkyp.ui.activity.WebViewActivity;
 import com.telrivo.zkyp.ui.activity.uploadfiles.checkuserdirname.Activity_UploadfileMove;
 import com.telrivo.zkyp.utils.Comm;
-import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 
 import java.nio.charset.StandardCharsets;
@@ -32,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,13 +43,10 @@ import server.Drive;
 @RunWith(AppRunner.class)
 public class FileBrowserTest {
 
-    private final Host host = new Host();
+    @Rule
+    public final Host host = new Host();
     private String phone;
 
-    public FileBrowserTest() {
-        // A fresh start of the app has no folder open.
-        TypeMapUtlis.listfile.clear();
-    }
 
     /** Opens the file tab and waits for its list, with this many entries. */
     private void fileTab(int entries) {

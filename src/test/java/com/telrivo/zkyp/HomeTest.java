@@ -37,13 +37,13 @@ import com.telrivo.zkyp.ui.activity.xiangce.Activity_Xiangce2;
 import com.telrivo.zkyp.ui.fragment.TabOneFragment;
 import com.telrivo.zkyp.ui.fragment.TabThreeFragment;
 import com.telrivo.zkyp.ui.fragment.TabTwoFragment;
-import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -51,12 +51,9 @@ import org.junit.runner.RunWith;
 @RunWith(AppRunner.class)
 public class HomeTest {
 
-    private final Host host = new Host();
+    @Rule
+    public final Host host = new Host();
 
-    public HomeTest() {
-        // A fresh start of the app has no folder open.
-        TypeMapUtlis.listfile.clear();
-    }
 
     private boolean visible(int id) {
         return host.find(id).getVisibility() == View.VISIBLE;

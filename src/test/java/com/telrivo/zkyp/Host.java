@@ -5,25 +5,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telrivo.zkyp.ui.activity.LoginActivity;
 import com.telrivo.zkyp.ui.activity.ViewPagerActivity;
+import com.telrivo.zkyp.utils.TypeGatherUtils;
+import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +54,7 @@ import server.StubServer;
  * activities the app starts, finishes them and hands results back, and lets timers, threads and
  * network run.
  */
-public class Host {
+public class Host extends ExternalResource {
 
     /** The server stand-in, started by AppRunner before the app. */
     public static final StubServer server = AppRunner.server;
@@ -51,9 +63,14 @@ public class Host {
     private final List<Intent> requests = new ArrayList<>();
 
     public Host() {
-        // Robolectric gives each test fresh storage but keeps the app's classes, and UserHelper
-        // keeps the last test's session in memory: end it, as on a fresh install.
+        // Robolectric gives each test fresh storage but keeps the app's classes: the last test's
+        // session in UserHelper and the process-wide lists are left behind; a fresh start has none.
         UserHelper.get().logout();
+        TypeMapUtlis.listfile.clear();
+        TypeGatherUtils.mapUploading.clear();
+        TypeGatherUtils.mapDownload.clear();
+        server.holdObjects(false);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -86,7 +103,8 @@ public class Host {
 
     /** Runs until the condition holds; fails after the timeout. */
     public void until(String what, BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        // Waits are given for an idle machine; a loaded or slower one (CI, Arm) gets three times as long.
+        long end = System.currentTimeMillis() + 3 * timeoutMillis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what + "; on " + top() + " showing " + texts());
@@ -147,12 +165,12 @@ public class Host {
         close(index);
         if (index > 0 && wasTop) {
             Activity parent = stack.get(index - 1).get();
-            if (shadowOf(finished).getResultIntent() != null || shadowOf(finished).getResultCode() != Activity.RESULT_CANCELED) {
-                try {
-                    shadowOf(parent).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-                } catch (RuntimeException notForResult) {
-                    // The parent started it without asking for a result.
-                }
+            try {
+                // As on a device, a screen opened for a result answers even when simply closed
+                // (RESULT_CANCELED, no data).
+                shadowOf(parent).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // The parent started it without asking for a result.
             }
             stack.get(index - 1).start().resume();
         }
@@ -163,6 +181,14 @@ public class Host {
         requests.remove(index);
         if (!controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
+        }
+    }
+
+    /** At the end of a test the user leaves: screens left open would hear the next test's events (EventBus is static). */
+    @Override
+    protected void after() {
+        while (!stack.isEmpty()) {
+            close(stack.size() - 1);
         }
     }
 
@@ -268,6 +294,66 @@ public class Host {
         click(R.id.save_tv);
         until(ViewPagerActivity.class, 10000);
         return phone;
+    }
+
+    /**
+     * The device's MediaStore (the host's part), installed by a test with
+     * Robolectric.setupContentProvider(Host.Media.class, MediaStore.AUTHORITY): the rows inserted
+     * into each table (pictures, audio), newest first, with their _ID; the files table lists all.
+     */
+    public static class Media extends ContentProvider {
+        private final List<Uri> tables = new ArrayList<>();
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean all = uri.equals(MediaStore.Files.getContentUri("external"));
+            List<Integer> found = new ArrayList<>();
+            Set<String> columns = new LinkedHashSet<>(List.of(MediaStore.MediaColumns._ID));
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (all || tables.get(i).equals(uri)) {
+                    found.add(i);
+                    columns.addAll(rows.get(i).keySet());
+                }
+            }
+            String[] names = projection != null ? projection : columns.toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(names);
+            for (int i : found) {
+                Object[] row = new Object[names.length];
+                for (int c = 0; c < names.length; c++) {
+                    row[c] = MediaStore.MediaColumns._ID.equals(names[c]) ? i + 1 : rows.get(i).get(names[c]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            tables.add(uri);
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The texts of the visible TextViews on the top screen, in layout order. */

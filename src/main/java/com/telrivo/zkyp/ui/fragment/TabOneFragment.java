@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -709,8 +708,7 @@ public class TabOneFragment extends BaseFragment {
             // results.
             startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 222);
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA_REQUEST_CODE);
         }
     }
 
@@ -747,7 +745,7 @@ public class TabOneFragment extends BaseFragment {
 
                 // Only content that contains "zkyc" is passed on to the scan handling screen.
                 // Anything else gets a prompt to scan the matching code.
-                if (content.contains("zkyc")) {
+                if (content != null && content.contains("zkyc")) {
                     Intent intent = new Intent(getContext(), Activity_Sweep.class);
                     intent.putExtra("content", content);
                     startActivity(intent);

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -191,8 +190,7 @@ public class TabThreeFragment extends BaseFragment {
             startActivityForResult(intent, 222);
         } else {
             //没有权限，申请权限。
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.CAMERA},
+            requestPermissions(new String[]{Manifest.permission.CAMERA},
                     PERMISSION_CAMERA_REQUEST_CODE);
         }
     }
@@ -225,7 +223,7 @@ public class TabThreeFragment extends BaseFragment {
 
             // Only scanned text containing "zkyc" goes on to Activity_Sweep, passed under the
             // "content" key. Any other text shows a toast.
-            if (stringExtra.contains("zkyc")){
+            if (stringExtra != null && stringExtra.contains("zkyc")){
                 Intent intent = new Intent(getContext(), Activity_Sweep.class);
                 intent.putExtra("content", stringExtra);
                 startActivity(intent);

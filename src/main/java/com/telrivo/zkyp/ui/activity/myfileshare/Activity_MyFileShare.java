@@ -473,5 +473,9 @@ public class Activity_MyFileShare extends BaseActivity {
             dataBean.setValidTime(termValidity);
             rlv_myFileShare.notifyDataSetChanged();
         }
+        // 1002: the opened share was cancelled there.
+        if(requestCode==1000&&resultCode==1002){
+            rlv_myFileShare.removeid(dataBean);
+        }
     }
 }

@@ -217,8 +217,9 @@ public class Activity_ShareDetails extends BaseActivity {
                         ArrayList<DelFileShare.DataBean> shares = gson.fromJson(jsonStr, new TypeToken<List<DelFileShare.DataBean>>() {
                         }.getType());
                         dismissWaitingDialog();
-                        // Cancelling closes the screen without setting a result.
+                        // Cancelling closes the screen with result 1002, so the list drops the row.
                         if (status == -1) {
+                            setResult(1002);
                             finish();
                         }
                         // On recover, the first entry's termValidity comes back as result 1001. 0

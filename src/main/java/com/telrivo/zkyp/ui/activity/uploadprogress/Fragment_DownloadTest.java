@@ -318,10 +318,10 @@ public class Fragment_DownloadTest extends BaseFragment {
                 download_fileAdapter.setData(list);
                 for (int i = 0; i < list.size(); i++) {
                     DownloadfilesEntity downloadfilesEntity = list.get(i);
-                    // Sign 3 means the task was running when the list was last built. If its task
-                    // still sits in mapDownload, only the listeners are reattached, so no second
-                    // download of the same file starts.
-                    if (downloadfilesEntity.getSign() == 3) {
+                    // Unless the row failed (sign 5), a task that still sits in mapDownload is
+                    // live: only the listeners are reattached, so no second download of the same
+                    // file starts.
+                    if (downloadfilesEntity.getSign() != 5) {
                         COSXMLDownloadTask cosxmlDownloadTask = TypeGatherUtils.mapDownload.get(downloadfilesEntity.getId());
                         if (cosxmlDownloadTask != null) {
                             Download(downloadfilesEntity, cosxmlDownloadTask);
@@ -329,8 +329,6 @@ public class Fragment_DownloadTest extends BaseFragment {
                             COSdownload(downloadfilesEntity);
                         }
                     } else {
-                        // Any other sign, including 2, gets a new task. Download() pauses it again
-                        // straight away when the sign is 2.
                         COSdownload(downloadfilesEntity);
                     }
                 }
@@ -463,7 +461,7 @@ public class Fragment_DownloadTest extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int positiondown = 0;
+                        int positiondown = -1;
                         ArrayList<DownloadfilesEntity> data = download_fileAdapter.getData();
                         for (int i = 0; i < data.size(); i++) {
                             if (data.get(i).toString().equals(downloadfilesEntity.toString())) {
@@ -475,7 +473,10 @@ public class Fragment_DownloadTest extends BaseFragment {
                         // The completed record is added before the row is removed from the
                         // adapter. The counters at 429 then count both lists after the move.
                         deletedata(downloadfilesEntity);
-                        download_fileAdapter.remove(positiondown);
+                        // A row already gone (cancelled) leaves the others in place.
+                        if (positiondown >= 0) {
+                            download_fileAdapter.remove(positiondown);
+                        }
                         Uploadtocomplete();
                     }
                 });

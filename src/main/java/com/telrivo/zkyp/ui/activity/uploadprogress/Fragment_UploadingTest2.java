@@ -241,6 +241,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
                     if (null==cosxmlUploadTaskthis || cosxmlUploadTaskthis.equals("")){
                         return;
                     }
+                    TypeGatherUtils.mapUploading.remove(photo.getFilePath());
                     cosxmlUploadTaskthis.cancel();
                 } catch (DbException e) {
                     e.printStackTrace();
@@ -286,10 +287,10 @@ public class Fragment_UploadingTest2 extends BaseFragment {
                 for (int i = 0; i < list.size(); i++) {
                     UploadfilesEntity photo = list.get(i);
 
-                    // Sign 3 means progress was already seen, so the task kept in mapUploading
-                    // under the file path is reattached instead of starting a second one. Any
-                    // other sign, or no kept task, builds a new task.
-                    if (photo.getSign() == 3) {
+                    // A task kept in mapUploading under the file path is still live unless the
+                    // entry failed (sign 5), so it is reattached instead of starting a second one.
+                    // A failed entry, or one with no kept task, builds a new task.
+                    if (photo.getSign() != 5) {
 
                         COSXMLUploadTask cosxmlUploadTask = TypeGatherUtils.mapUploading.get(photo.getFilePath());
                         if (null != cosxmlUploadTask) {
@@ -338,7 +339,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
         //上传分片路径+上传文件名
         String cosPath = simpleDateFormat.format(date) + "/" + (photo.getFileName());
         // 1.上传服务器存放桶名
-        PutObjectRequest request = new PutObjectRequest("example-bucket-1250000000", cosPath, photo.getFilePath());
+        PutObjectRequest request = new PutObjectRequest("examplebucket-1250000000", cosPath, photo.getFilePath());
         //启动上传
         COSXMLUploadTask cosxmlUploadTask = transferManager.upload(request, photo.getUploadId());
         // Keyed by file path, so a later upload of the same path replaces the kept task. The
@@ -422,6 +423,8 @@ public class Fragment_UploadingTest2 extends BaseFragment {
                 COSXMLUploadTask.COSXMLUploadTaskResult task = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
                 final String fileName = task.accessUrl;
                 LogUili.getInstance().e("地址:" + fileName);
+                // A finished task is no longer one to reattach.
+                TypeGatherUtils.mapUploading.remove(photo.getFilePath());
 
                 String superId = photo.getSuperId();
 
@@ -446,7 +449,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
                         // entry is removed and both counts are refreshed.
                         deletedata(photo, "");
                         ArrayList<UploadfilesEntity> uploadingdata = uploading_fileAdapter.getData();
-                        int pos = 0;
+                        int pos = -1;
 
                         for (int i = 0; i < uploadingdata.size(); i++) {
                             UploadfilesEntity item = uploadingdata.get(i);
@@ -458,7 +461,10 @@ public class Fragment_UploadingTest2 extends BaseFragment {
                             }
                         }
 
-                        uploading_fileAdapter.remove(pos);
+                        // A row already gone (cancelled) leaves the others in place.
+                        if (pos >= 0) {
+                            uploading_fileAdapter.remove(pos);
+                        }
 
                         Uploadtocomplete();
                     }
