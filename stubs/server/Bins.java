@@ -48,9 +48,8 @@ final class Bins {
     }
 
     /**
-     * api/getFavoritesList: token, pageIndex, pagesize. The favourite folders and documents in the
-     * drive, the newest first. Backups (fileFlag 3) are not modelled yet: they join here
-     * when they are.
+     * api/getFavoritesList: token, pageIndex, pagesize. The favourite folders (fileFlag 1),
+     * documents (2) and backups (3) in the drive, the newest first.
      */
     void favourites(Req r) {
         Accounts.User user = accounts.auth(r);
@@ -63,7 +62,7 @@ final class Bins {
                 Map<String, Object> item = browser.item(node);
                 item.put("favoritesId", node.id);
                 item.put("fileId", node.id);
-                item.put("fileFlag", node.directory ? 1 : 2);
+                item.put("fileFlag", node.directory ? 1 : node.localPath != null ? 3 : 2);
                 items.add(0, item);
             }
         }

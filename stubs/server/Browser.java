@@ -1,10 +1,11 @@
 /* Part of the server stand-in (stubs/server): the file browser's endpoints over Drive (list,
- * new folder, rename, recycle bin, favourites, details, copy and move, download lists, shares) and
- * the preview pages. Answers carry the fields of the app's beans DirectoryList, DirectoryById,
- * FileList and FileShare. */
+ * documents by type or name, new folder, rename, recycle bin, favourites, details, copy and move,
+ * download lists, shares) and the preview pages. Answers carry the fields of the app's beans
+ * DirectoryList, DirectoryById, FileList and FileShare. */
 package server;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -45,10 +46,18 @@ final class Browser {
         item.put("updateTime", Drive.time(node.updated));
         item.put("filePath", node.path);
         item.put("fileState", node.type);
-        // Objects are read without keys (see Cos), so the object's address is its download link.
-        item.put("temporaryPath", node.path);
+        item.put("temporaryPath", temporary(node));
         item.put("isFavorites", node.favourite ? 2 : 0);
         return item;
+    }
+
+    /**
+     * The temporary link of a document, as a signed link has it: the object's address with the
+     * time it stays valid in its query (objects are read without keys, see Cos, so it is not
+     * checked); the app appends its image-processing options with "&".
+     */
+    static String temporary(Drive.Node node) {
+        return node.path + "?sign-expires=" + (System.currentTimeMillis() / 1000 + 3600);
     }
 
     /** A size as a number and a unit, e.g. {"1.50", "KB"}. */
@@ -116,6 +125,57 @@ final class Browser {
         r.ok("", items);
     }
 
+    /**
+     * api/getUserDocmentList: token, type (the document type; 0 all), sortType (0 time, 1 name),
+     * sortStatus (0 in order, 1 reversed), pageIndex, pagesize. The user's documents in the drive.
+     */
+    void documents(Req r) {
+        Accounts.User user = accounts.auth(r);
+        if (user == null) {
+            return;
+        }
+        String type = r.param("type");
+        List<Drive.Node> found = new ArrayList<>();
+        for (Drive.Node node : drive.nodes(user.id)) {
+            if (!node.directory && drive.inDrive(node) && ("0".equals(type) || type.equals(String.valueOf(node.type)))) {
+                found.add(node);
+            }
+        }
+        Comparator<Drive.Node> order = "0".equals(r.param("sortType"))
+                ? Comparator.comparingLong(node -> node.updated) : Comparator.comparing(node -> node.name);
+        found.sort("1".equals(r.param("sortStatus")) ? order.reversed() : order);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Drive.Node node : r.page(found)) {
+            items.add(item(node));
+        }
+        r.ok("", items);
+    }
+
+    /** api/getDocmentByName: token, name. The user's documents in the drive whose name holds the text, by name. */
+    void byName(Req r) {
+        Accounts.User user = accounts.auth(r);
+        if (user == null) {
+            return;
+        }
+        String text = r.param("name");
+        if (text.isEmpty()) {
+            r.fail("输入值为空");
+            return;
+        }
+        List<Drive.Node> found = new ArrayList<>();
+        for (Drive.Node node : drive.nodes(user.id)) {
+            if (!node.directory && drive.inDrive(node) && node.name.contains(text)) {
+                found.add(node);
+            }
+        }
+        found.sort(Comparator.comparing(node -> node.name));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Drive.Node node : found) {
+            items.add(item(node));
+        }
+        r.ok("", items);
+    }
+
     /** api/addUserDirectory: token, directoryName, superId. */
     void addFolder(Req r) {
         Accounts.User user = accounts.auth(r);
@@ -168,22 +228,25 @@ final class Browser {
         r.ok("删除成功", null);
     }
 
-    /** api/addBatchFavorites: token, directoryId and docmentId (comma-separated ids). */
+    /** api/addBatchFavorites: token, directoryId and docmentId or backupId (comma-separated ids). */
     void favour(Req r) {
-        favour(r, "directoryId", "docmentId", true);
+        favour(r, "directoryId", "docmentId", "backupId", true);
     }
 
-    /** api/cancelFileFavorites: token, fileIds (folders) and docIds. */
+    /** api/cancelFileFavorites: token, fileIds (folders) and docIds or backupIds. */
     void unfavour(Req r) {
-        favour(r, "fileIds", "docIds", false);
+        favour(r, "fileIds", "docIds", "backupIds", false);
     }
 
-    private void favour(Req r, String folderIds, String documentIds, boolean favourite) {
+    private void favour(Req r, String folderIds, String documentIds, String backupIds, boolean favourite) {
         Accounts.User user = accounts.auth(r);
         List<Drive.Node> nodes = user == null ? null : nodes(r, user, folderIds, documentIds);
-        if (nodes == null) {
+        // A backup's id is its document's (see Backups).
+        List<Drive.Node> backups = nodes == null ? null : nodes(r, user, "", backupIds);
+        if (backups == null) {
             return;
         }
+        nodes.addAll(backups);
         for (Drive.Node node : nodes) {
             node.favourite = favourite;
         }
@@ -278,11 +341,13 @@ final class Browser {
     void share(Req r) {
         Accounts.User user = accounts.auth(r);
         List<Drive.Node> nodes = user == null ? null : nodes(r, user, "directoryIds", "fileIds");
-        if (nodes == null) {
+        List<Drive.Node> backups = nodes == null ? null : nodes(r, user, "", "backupId");
+        if (backups == null) {
             return;
         }
+        nodes.addAll(backups);
         String days = r.param("termValidity");
-        if (nodes.isEmpty() && r.param("backupId").isEmpty() || !days.matches("\\d{1,4}")) {
+        if (nodes.isEmpty() || !days.matches("\\d{1,4}")) {
             r.fail("输入的值错误");
             return;
         }

@@ -38,6 +38,8 @@ public final class Drive {
         public int usedState;
         /** Times the app reported downloading it (api/dowloadFile). */
         public int downloaded;
+        /** The device path of a backup (see Backups); null for any other node. */
+        public String localPath;
 
         Node(long id, long userId, long superId, String name, boolean directory) {
             this.id = id;

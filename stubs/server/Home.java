@@ -59,12 +59,12 @@ final class Home {
             item.put("id", node.id);
             item.put("fileName", node.name);
             item.put("filePath", node.path);
-            // 1: a document of the drive (getFileById's type).
-            item.put("fileStatus", 1);
+            // getFileById's type: 1 a document of the drive, 2 a backup.
+            item.put("fileStatus", node.localPath != null ? 2 : 1);
             item.put("fileMinType", Drive.minType(node));
             item.put("fileState", node.type);
             item.put("state", node.usedState);
-            item.put("temporaryPath", node.path);
+            item.put("temporaryPath", Browser.temporary(node));
             item.put("updateTime", Drive.time(node.used));
             items.add(item);
         }

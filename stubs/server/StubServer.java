@@ -53,6 +53,7 @@ public final class StubServer {
     private final Shares shares = new Shares(accounts, drive, browser);
     private final Cleanup cleanup = new Cleanup(accounts, drive);
     private final Bins bins = new Bins(accounts, drive, browser);
+    private final Backups backups = new Backups(this, accounts, drive, browser);
     /** The app version the server offers; the app asks to update when its versionName differs. */
     private volatile String version = System.getProperty("zkyp.server.version", "1.0");
     private volatile long lastRequest = System.currentTimeMillis();
@@ -79,6 +80,8 @@ public final class StubServer {
         routes.put("api/updateCommonPwd", profile::updateCommonPwd);
         routes.put("api/updateUserPhone", profile::updateUserPhone);
         routes.put("api/getDirectoryList", browser::list);
+        routes.put("api/getUserDocmentList", browser::documents);
+        routes.put("api/getDocmentByName", browser::byName);
         routes.put("api/addUserDirectory", browser::addFolder);
         routes.put("api/updateFileName", browser::rename);
         routes.put("api/delBatchFile", browser::delete);
@@ -105,6 +108,11 @@ public final class StubServer {
         routes.put("api/getBatchFilePathByMd5", transfers::known);
         routes.put("api/addDocment", transfers::addDocument);
         routes.put("api/dowloadFile", transfers::downloaded);
+        routes.put("api/getBatchBackupFilePathByMd5", transfers::known);
+        routes.put("api/addBatchUserBackup", backups::add);
+        routes.put("api/getUserBackupList2", backups::list);
+        routes.put("api/getLocalPathList", backups::localPaths);
+        routes.put("api/delBatchUserBackup", backups::delete);
         routes.put("api/getRepeatFile", cleanup::repeated);
         routes.put("api/clearFile", cleanup::clear);
         routes.put("api/getEmptyDirectoryList", cleanup::emptyFolders);
@@ -178,6 +186,13 @@ public final class StubServer {
             url.append('/').append(URLEncoder.encode(segment, StandardCharsets.UTF_8).replace("+", "%20"));
         }
         return drive.newDocument(accounts.user(phone).id, folderId, name, data.length, Cos.md5(data), url.toString());
+    }
+
+    /** For tests: a backup of the device file at localPath (see Backups), as the app's backup would make it. */
+    public synchronized Drive.Node putBackup(String phone, String localPath, byte[] data) {
+        Drive.Node node = putFile(phone, accounts.user(phone).backupFolderId, localPath.substring(localPath.lastIndexOf('/') + 1), data);
+        node.localPath = localPath;
+        return node;
     }
 
     /** Every folder and document of the phone's account, in the drive or in the recycle bin. */

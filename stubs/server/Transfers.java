@@ -23,9 +23,10 @@ final class Transfers {
     }
 
     /**
-     * api/getBatchFilePathByMd5: a JSON body with token, fileMd5 (comma-separated) and filename
-     * ('/'-separated, in the same order). For each file, the name to store it under and the
-     * address of a copy the user's drive already holds, or "".
+     * api/getBatchFilePathByMd5 and api/getBatchBackupFilePathByMd5: a JSON body with token,
+     * fileMd5 (comma-separated) and filename ('/'-separated, in the same order). For each file, the
+     * name to store it under and the address of a copy the user's drive (backups included) already
+     * holds, or "".
      */
     void known(Req r) {
         Map<?, ?> body = Req.GSON.fromJson(new String(r.body, StandardCharsets.UTF_8), Map.class);
@@ -85,13 +86,13 @@ final class Transfers {
         }
     }
 
-    /** api/dowloadFile: token, fileId (or backupId, as backups are not kept here). Counts the download. */
+    /** api/dowloadFile: token, fileId or backupId (a backup's id is its document's). Counts the download. */
     void downloaded(Req r) {
         Accounts.User user = accounts.auth(r);
         if (user == null) {
             return;
         }
-        String id = r.param("fileId");
+        String id = r.param("fileId").isEmpty() ? r.param("backupId") : r.param("fileId");
         Drive.Node node = id.matches("\\d{1,18}") ? drive.node(user.id, Long.parseLong(id)) : null;
         if (node == null || node.directory || !drive.inDrive(node)) {
             r.fail("文件不存在");

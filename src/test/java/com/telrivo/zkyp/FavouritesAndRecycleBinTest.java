@@ -263,13 +263,13 @@ public class FavouritesAndRecycleBinTest {
         favourites(2);
         row("cat.jpg").performClick();
         PictureExternalPreviewActivity preview = host.until(PictureExternalPreviewActivity.class, 5000);
-        assertEquals(picture.path, ((List<LocalMedia>) preview.getIntent()
-                .getSerializableExtra(PictureConfig.EXTRA_PREVIEW_SELECT_LIST)).get(0).getPath());
+        assertTrue(((List<LocalMedia>) preview.getIntent()
+                .getSerializableExtra(PictureConfig.EXTRA_PREVIEW_SELECT_LIST)).get(0).getPath().startsWith(picture.path + "?"));
         preview.finish();
         host.until(Activity_Favorites.class, 5000);
         row("clip.mp4").performClick();
         PictureVideoPlayActivity player = host.until(PictureVideoPlayActivity.class, 5000);
-        assertEquals(video.path, player.getIntent().getStringExtra(PictureConfig.EXTRA_VIDEO_PATH));
+        assertTrue(player.getIntent().getStringExtra(PictureConfig.EXTRA_VIDEO_PATH).startsWith(video.path + "?"));
         host.until("both recently used", () -> picture.used > 0 && video.used > 0, 5000);
     }
 

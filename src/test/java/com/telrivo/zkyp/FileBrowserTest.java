@@ -367,7 +367,7 @@ public class FileBrowserTest {
 
         open("clip.mp4");
         PictureVideoPlayActivity player = host.until(PictureVideoPlayActivity.class, 5000);
-        assertEquals(node("clip.mp4").path, player.getIntent().getStringExtra(PictureConfig.EXTRA_VIDEO_PATH));
+        assertTrue(player.getIntent().getStringExtra(PictureConfig.EXTRA_VIDEO_PATH).startsWith(node("clip.mp4").path + "?"));
         player.finish();
         host.until(ViewPagerActivity.class, 5000);
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.AsyncQueryHandler;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -26,6 +27,9 @@ import com.telrivo.zkyp.utils.TypeGatherUtils;
 import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
@@ -33,12 +37,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -300,6 +307,7 @@ public class Host extends ExternalResource {
      * The device's MediaStore (the host's part), installed by a test with
      * Robolectric.setupContentProvider(Host.Media.class, MediaStore.AUTHORITY): the rows inserted
      * into each table (pictures, audio), newest first, with their _ID; the files table lists all.
+     * A row's bytes (openOutputStream/openInputStream of its uri) are a file in the cache dir.
      */
     public static class Media extends ContentProvider {
         private final List<Uri> tables = new ArrayList<>();
@@ -337,7 +345,22 @@ public class Host extends ExternalResource {
         public Uri insert(Uri uri, ContentValues values) {
             tables.add(uri);
             rows.add(values);
-            return ContentUris.withAppendedId(uri, rows.size());
+            Uri row = ContentUris.withAppendedId(uri, rows.size());
+            // Robolectric can't close a ParcelFileDescriptor (openFile) on Java 17 without
+            // --add-opens, so the row's streams are handed over directly.
+            File file = new File(getContext().getCacheDir(), "media-" + rows.size());
+            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
+            resolver.registerOutputStreamSupplier(row, () -> stream(() -> new FileOutputStream(file)));
+            resolver.registerInputStreamSupplier(row, () -> stream(() -> new FileInputStream(file)));
+            return row;
+        }
+
+        private static <T> T stream(Callable<T> open) {
+            try {
+                return open.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         @Override
@@ -354,6 +377,15 @@ public class Host extends ExternalResource {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /**
+     * AsyncQueryHandler as on a device (registered in robolectric.properties): Robolectric's own
+     * shadow answers a query within startQuery, before the app sets the listener that takes the
+     * answer; without a shadow the real one queries on its worker thread and answers on the main looper.
+     */
+    @Implements(AsyncQueryHandler.class)
+    public static class AsyncQueries {
     }
 
     /** The texts of the visible TextViews on the top screen, in layout order. */

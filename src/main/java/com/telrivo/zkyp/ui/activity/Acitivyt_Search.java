@@ -33,7 +33,6 @@ import com.telrivo.zkyp.R;
 import com.telrivo.zkyp.api.HttpResultSubscriber;
 import com.telrivo.zkyp.api.RetrofitHelper;
 import com.telrivo.zkyp.base.BaseActivity;
-import com.telrivo.zkyp.bean.DirectoryList;
 import com.telrivo.zkyp.bean.FileList;
 import com.telrivo.zkyp.bean.SaveShare;
 import com.telrivo.zkyp.bean.Search_Bean;
@@ -43,7 +42,6 @@ import com.telrivo.zkyp.ui.adapter.SearchAdapter;
 import com.telrivo.zkyp.utils.GlideEngine;
 import com.telrivo.zkyp.utils.LogUili;
 import com.telrivo.zkyp.utils.MyToast;
-import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
@@ -428,10 +426,15 @@ public class Acitivyt_Search extends BaseActivity {
                     MyToast.showToast(context.getResources().getString(R.string.请选择文件));
                     return;
                 }
+                // ids of the currently selected documents
+                StringBuffer shareIds = new StringBuffer();
+                for (UserDocmentList.DataBean shareBean : share) {
+                    if (!"文件夹".equals(shareBean.getFileMinType())) {
+                        shareIds.append(shareIds.length() > 0 ? "," : "").append(shareBean.getId());
+                    }
+                }
                 SaveShare saveShare = new SaveShare();
-                // docIds is filled only in showDeleteDialog, so this reads it as that method last
-                // left it.
-                saveShare.setFileIds(docIds.toString());
+                saveShare.setFileIds(shareIds.toString());
                 Dialog_share.share(context,saveShare);
 
                 break;
@@ -492,12 +495,12 @@ public class Acitivyt_Search extends BaseActivity {
 
                             }
                         }
-                        // Non-folder entries are added from TypeMapUtlis.result(). This selection
-                        // contributes only folder ids, which are sent in the request.
-                        List<DirectoryList.DataBean> allselect = TypeMapUtlis.result();
+                        // Non-folder entries are added from the selected results; selected folders
+                        // contribute only their ids, which are sent in the request.
+                        List<UserDocmentList.DataBean> allselect = result();
                         int alsize = allselect.size();
                         for (int i = 0; i < alsize; i++) {
-                            DirectoryList.DataBean dataBean = allselect.get(i);
+                            UserDocmentList.DataBean dataBean = allselect.get(i);
                             String mintype = dataBean.getFileMinType();
                             if (mintype != null && !mintype.equals("文件夹")) {
                                 String fileurl = dataBean.getFilePath();

@@ -2,6 +2,7 @@ package com.telrivo.zkyp.ui.activity.setting;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -13,8 +14,8 @@ import com.telrivo.zkyp.base.BaseActivity;
 import com.telrivo.zkyp.utils.SharedPreferenceUtils;
 
 /**
- * Shows two switches restored from the preference keys "switch1" and "switch2". Both are off when
- * a key is unset.
+ * Shows two switches restored from the preference keys "switch1" and "switch2", and saves them
+ * when they change. Both are off when a key is unset.
  */
 public class Activity_PhotoAlbumBackup extends BaseActivity {
 
@@ -49,7 +50,18 @@ public class Activity_PhotoAlbumBackup extends BaseActivity {
         switch1.setChecked(b);
         boolean b2 = (boolean) SharedPreferenceUtils.get(context, "switch2", false);
         switch2.setChecked(b2);
-
+        switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SharedPreferenceUtils.put(context, "switch1", isChecked);
+            }
+        });
+        switch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SharedPreferenceUtils.put(context, "switch2", isChecked);
+            }
+        });
     }
 
 }

@@ -90,9 +90,8 @@ public class UserBackupListAdapter2 extends RecyclerView.Adapter {
                 if (mListenerLong!=null){
                     mListenerLong.click(v,position,files);
                 }
-                // Returning false leaves the long press unconsumed, so the normal click listener
-                // can also fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so no click follows when the finger lifts.
+                return true;
             }
         });
         filevh.itemView.setOnClickListener(new View.OnClickListener() {

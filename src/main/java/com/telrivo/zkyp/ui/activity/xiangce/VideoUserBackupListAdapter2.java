@@ -91,9 +91,8 @@ public class VideoUserBackupListAdapter2 extends RecyclerView.Adapter {
                 if (mListenerLong!=null){
                     mListenerLong.click(v,position,files);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener below
-                // can also fire on release.
-                return false;
+                // Returning true consumes the long press, so no click follows on release.
+                return true;
             }
         });
         filevh.itemView.setOnClickListener(new View.OnClickListener() {
