@@ -106,9 +106,8 @@ public class VideoUserBackupListAdapter extends RecyclerView.Adapter
                 {
                     mListenerLong.click(v, position, files);
                 }
-                // Returning false leaves the long press unconsumed, so the row's tap listener also
-                // fires on release.
-                return false;
+                // Returning true consumes the long press, so no tap follows on release.
+                return true;
             }
         });
         viewholder.itemView.setOnClickListener(new View.OnClickListener()
