@@ -1,5 +1,6 @@
 /* Part of the server stand-in (stubs/server): the device backups. A backup is a document the app
- * backed up into the user's backup folder (getUserInfo's fileContentsId) with api/addBatchUserBackup:
+ * backed up into the user's backup folder (getUserInfo's fileContentsId) with api/addBatchUserBackup
+ * (recorded by Transfers.record):
  * a Drive.Node with the device path it came from (localPath), so the file browser shows it in that
  * folder and the recycle bin, favourites, shares, renames and downloads treat it as a document.
  * A backup's id is its document's id (the app sends either under "backupId"); its type, picture (1)
@@ -13,13 +14,11 @@ import java.util.Map;
 
 final class Backups {
 
-    private final StubServer server;
     private final Accounts accounts;
     private final Drive drive;
     private final Browser browser;
 
-    Backups(StubServer server, Accounts accounts, Drive drive, Browser browser) {
-        this.server = server;
+    Backups(Accounts accounts, Drive drive, Browser browser) {
         this.accounts = accounts;
         this.drive = drive;
         this.browser = browser;
@@ -64,34 +63,6 @@ final class Backups {
             items.add(Map.of("localPath", node.localPath));
         }
         r.ok("", items);
-    }
-
-    /**
-     * api/addBatchUserBackup: token, docmentName, superId (the backup folder), fileMd5, localPath,
-     * filePath (the object's address), fileSize, fileUnit. Records the backup; its size and MD5 are
-     * the stored object's.
-     */
-    void add(Req r) {
-        Accounts.User user = accounts.auth(r);
-        if (user == null) {
-            return;
-        }
-        String superId = r.param("superId");
-        String name = r.param("docmentName").trim();
-        byte[] data = server.object(r.param("filePath"));
-        if (!superId.matches("\\d{1,18}") || !drive.isFolder(user.id, Long.parseLong(superId))) {
-            r.fail("文件夹不存在");
-        } else if (name.isEmpty() || r.param("localPath").isEmpty()) {
-            r.fail("输入值为空");
-        } else if (data == null) {
-            r.fail("文件不存在");
-        } else if (drive.named(user.id, Long.parseLong(superId), name, false) != null) {
-            r.fail("名称已存在");
-        } else {
-            drive.newDocument(user.id, Long.parseLong(superId), name, data.length, Cos.md5(data), r.param("filePath"))
-                    .localPath = r.param("localPath");
-            r.ok("备份成功", null);
-        }
     }
 
     /** api/delBatchUserBackup: token, id (comma-separated backup ids). Takes them to the recycle bin. */

@@ -53,7 +53,7 @@ public final class StubServer {
     private final Shares shares = new Shares(accounts, drive, browser);
     private final Cleanup cleanup = new Cleanup(accounts, drive);
     private final Bins bins = new Bins(accounts, drive, browser);
-    private final Backups backups = new Backups(this, accounts, drive, browser);
+    private final Backups backups = new Backups(accounts, drive, browser);
     /** The app version the server offers; the app asks to update when its versionName differs. */
     private volatile String version = System.getProperty("zkyp.server.version", "1.0");
     private volatile long lastRequest = System.currentTimeMillis();
@@ -109,7 +109,7 @@ public final class StubServer {
         routes.put("api/addDocment", transfers::addDocument);
         routes.put("api/dowloadFile", transfers::downloaded);
         routes.put("api/getBatchBackupFilePathByMd5", transfers::known);
-        routes.put("api/addBatchUserBackup", backups::add);
+        routes.put("api/addBatchUserBackup", r -> transfers.record(r, true));
         routes.put("api/getUserBackupList2", backups::list);
         routes.put("api/getLocalPathList", backups::localPaths);
         routes.put("api/delBatchUserBackup", backups::delete);

@@ -65,6 +65,14 @@ final class Transfers {
      * the document in the folder; its size and MD5 are the stored object's.
      */
     void addDocument(Req r) {
+        record(r, false);
+    }
+
+    /**
+     * Records an uploaded document, or with localPath a backup of the device's file at that path
+     * (api/addBatchUserBackup: the same parameters and localPath).
+     */
+    void record(Req r, boolean backup) {
         Accounts.User user = accounts.auth(r);
         if (user == null) {
             return;
@@ -74,15 +82,18 @@ final class Transfers {
         byte[] data = server.object(r.param("filePath"));
         if (!superId.matches("\\d{1,18}") || !drive.isFolder(user.id, Long.parseLong(superId))) {
             r.fail("文件夹不存在");
-        } else if (name.isEmpty()) {
+        } else if (name.isEmpty() || backup && r.param("localPath").isEmpty()) {
             r.fail("输入值为空");
         } else if (data == null) {
             r.fail("文件不存在");
         } else if (drive.named(user.id, Long.parseLong(superId), name, false) != null) {
             r.fail("名称已存在");
         } else {
-            drive.newDocument(user.id, Long.parseLong(superId), name, data.length, Cos.md5(data), r.param("filePath"));
-            r.ok("上传成功", null);
+            Drive.Node node = drive.newDocument(user.id, Long.parseLong(superId), name, data.length, Cos.md5(data), r.param("filePath"));
+            if (backup) {
+                node.localPath = r.param("localPath");
+            }
+            r.ok(backup ? "备份成功" : "上传成功", null);
         }
     }
 

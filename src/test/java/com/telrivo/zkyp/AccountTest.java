@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.telrivo.zkyp.ui.activity.LoginActivity;
 import com.telrivo.zkyp.ui.activity.PasswordForgetActivity;
@@ -51,7 +50,7 @@ public class AccountTest {
         host.type(R.id.et_register_code, Host.smsCode(phone));
         host.click(R.id.save_tv);
         host.until(LoginActivity.class, 5000);
-        assertEquals(phone, ((TextView) host.find(R.id.phone_et)).getText().toString());
+        assertEquals(phone, host.text(R.id.phone_et));
         assertEquals("secret123", Host.server.user(phone).password);
     }
 

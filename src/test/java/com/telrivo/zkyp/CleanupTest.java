@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +15,8 @@ import com.telrivo.zkyp.ui.activity.fileclean.Activity_FileCleanUp;
 import com.telrivo.zkyp.ui.activity.fileclean.Activity_RepeatFile;
 import com.telrivo.zkyp.utils.UserHelper;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,39 +33,21 @@ public class CleanupTest {
     private String phone;
 
     private String header() {
-        return ((TextView) host.find(R.id.Duplicatefiles)).getText().toString();
+        return host.text(R.id.Duplicatefiles);
     }
 
     /** The rows of the lists showing, top down (each row: icon, name and line, tick). */
     private List<View> rows() {
-        List<View> rows = new ArrayList<>();
-        rows(host.top().getWindow().getDecorView(), rows);
-        return rows;
-    }
-
-    private static void rows(View view, List<View> rows) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == R.id.file_name_tv) {
-            rows.add((View) view.getParent().getParent());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                rows(((ViewGroup) view).getChildAt(i), rows);
-            }
-        }
+        return Host.views(host.top().getWindow().getDecorView()).stream().filter(view -> view.getId() == R.id.file_name_tv)
+                .map(name -> (View) name.getParent().getParent()).collect(Collectors.toList());
     }
 
     private static String name(View row) {
-        return ((TextView) row.findViewById(R.id.file_name_tv)).getText().toString();
+        return Host.text(row, R.id.file_name_tv);
     }
 
     private List<String> shown() {
-        List<String> names = new ArrayList<>();
-        for (View row : rows()) {
-            names.add(name(row));
-        }
-        return names;
+        return rows().stream().map(CleanupTest::name).collect(Collectors.toList());
     }
 
     private void tick(String... names) {
@@ -80,12 +60,7 @@ public class CleanupTest {
     }
 
     private Drive.Node node(String name) {
-        for (Drive.Node node : Host.server.drive(phone)) {
-            if (node.name.equals(name)) {
-                return node;
-            }
-        }
-        return null;
+        return Host.node(phone, name);
     }
 
     private void open(int card) {
@@ -166,10 +141,9 @@ public class CleanupTest {
     @Test
     public void emptyFoldersListedAndTickedOnesCleaned() {
         phone = host.signIn();
-        String token = UserHelper.get().getToken();
-        Host.post("api/addUserDirectory?token=" + token + "&superId=0&directoryName=old");
-        Host.post("api/addUserDirectory?token=" + token + "&superId=0&directoryName=full");
-        Host.post("api/addUserDirectory?token=" + token + "&superId=" + node("full").id + "&directoryName=inner");
+        Host.makeFolder(0, "old");
+        Host.makeFolder(0, "full");
+        Host.makeFolder(node("full").id, "inner");
         Host.server.putFile(phone, node("full").id, "kept.txt", new byte[3]);
         open(R.id.ca2);
         host.until(Activity_EmptyDirectoryList.class, 5000);

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureExternalPreviewActivity;
@@ -53,17 +48,12 @@ public class FavouritesAndRecycleBinTest {
 
     /** A folder made on the server, as another device of the user would. */
     private Drive.Node folder(long superId, String name) {
-        Host.post("api/addUserDirectory?token=" + UserHelper.get().getToken() + "&superId=" + superId + "&directoryName=" + name);
+        Host.makeFolder(superId, name);
         return node(name);
     }
 
     private Drive.Node node(String name) {
-        for (Drive.Node node : Host.server.drive(phone)) {
-            if (node.name.equals(name)) {
-                return node;
-            }
-        }
-        return null;
+        return Host.node(phone, name);
     }
 
     /** Favourites or deletes these nodes from another device of the user. */
@@ -84,17 +74,6 @@ public class FavouritesAndRecycleBinTest {
         call("api/delBatchFile", "directoryIds", "docIds", nodes);
     }
 
-    /** Opens a drawer entry, drawing the frames of the drawer's slide as a display would. */
-    private void drawer(int entry) {
-        host.click(R.id.civhead);
-        DrawerLayout layout = (DrawerLayout) host.find(R.id.drawer_layout);
-        host.until("drawer open", () -> {
-            layout.computeScroll();
-            return layout.isDrawerOpen(Gravity.LEFT);
-        }, 5000);
-        host.click(entry);
-    }
-
     private RecyclerView list() {
         return (RecyclerView) host.find(R.id.rlv);
     }
@@ -104,45 +83,21 @@ public class FavouritesAndRecycleBinTest {
     }
 
     private List<String> shown() {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list().getChildCount(); i++) {
-            names.add(text(list().getChildAt(i), R.id.file_name_tv));
-        }
-        return names;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return Host.names(list(), R.id.file_name_tv);
     }
 
     private View row(String name) {
-        for (int i = 0; i < list().getChildCount(); i++) {
-            if (text(list().getChildAt(i), R.id.file_name_tv).equals(name)) {
-                return list().getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + name + " in " + shown());
+        return Host.row(list(), R.id.file_name_tv, name);
     }
 
     private void select(String... names) {
-        for (String name : names) {
-            row(name).findViewById(R.id.music_select_imv).performClick();
-        }
-        host.run(100);
-    }
-
-    private boolean visible(int id) {
-        return host.find(id).getVisibility() == View.VISIBLE;
-    }
-
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
-        host.run(200);
+        host.tick(list(), R.id.file_name_tv, names);
     }
 
     /** Opens the favourites from the drawer and waits for this many entries. */
     private void favourites(int entries) {
-        drawer(R.id.rle);
+        host.openDrawer();
+        host.click(R.id.rle);
         host.until(Activity_Favorites.class, 5000);
         host.until("favourites", () -> count() == entries, 5000);
     }
@@ -151,7 +106,7 @@ public class FavouritesAndRecycleBinTest {
     public void favouritesPageRefreshAndEmptyView() {
         phone = host.signIn();
         favourites(0);
-        host.until("empty view", () -> visible(R.id.not), 5000);
+        host.until("empty view", () -> host.shows(R.id.not), 5000);
         host.top().finish();
         host.until(ViewPagerActivity.class, 5000);
 
@@ -162,7 +117,7 @@ public class FavouritesAndRecycleBinTest {
         }
         favour(files.toArray(new Drive.Node[0]));
         favourites(10);
-        assertFalse(visible(R.id.not));
+        assertFalse(host.shows(R.id.not));
         assertEquals(List.of("file10.txt", "file9.txt"), shown().subList(0, 2));
         SmartRefreshLayout refresh = (SmartRefreshLayout) host.find(R.id.refreshLayout);
         refresh.autoLoadmore();
@@ -191,16 +146,16 @@ public class FavouritesAndRecycleBinTest {
         // While something is chosen, a tap on a row chooses it too instead of opening it.
         row("a.txt").performClick();
         host.run(100);
-        assertEquals("已选择2项", ((TextView) host.find(R.id.selected)).getText().toString());
+        assertEquals("已选择2项", host.text(R.id.selected));
         host.click(R.id.cancelfavorites);
-        confirm();
+        host.confirm();
         host.until("cancelled ones gone", () -> count() == 2, 5000);
         assertFalse(node("旧夹").favourite || node("a.txt").favourite);
         assertEquals(0, node("a.txt").deleted);
 
         select("b.txt");
         host.click(R.id.delete);
-        confirm();
+        host.confirm();
         host.until("deleted one gone", () -> shown().equals(List.of("keep.txt")), 5000);
         assertNotEquals(0, node("b.txt").deleted);
         assertFalse(Host.post("api/getFavoritesList?token=" + UserHelper.get().getToken()).contains("b.txt"));
@@ -209,21 +164,8 @@ public class FavouritesAndRecycleBinTest {
     private void rename(String name, String typed) {
         select(name);
         host.click(R.id.rechristen);
-        List<View> edits = new ArrayList<>();
-        edits(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edits);
-        ((EditText) edits.get(0)).setText(typed);
+        host.typeInDialog(typed);
         host.clickText(host.top().getString(R.string.common_confirm));
-    }
-
-    private static void edits(View view, List<View> found) {
-        if (view instanceof EditText) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                edits(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 
     @Test
@@ -246,12 +188,8 @@ public class FavouritesAndRecycleBinTest {
         favour(folder, movie);
         favourites(2);
         select("分享夹", "movie.mp4");
-        host.click(R.id.sharefile);
-        host.clickText("7天");
-        host.until("link shown", () -> host.dialogTexts().stream().anyMatch(text -> text.startsWith("链接:")), 5000);
-        Drive.Share share = Host.server.shares(phone).get(0);
+        Drive.Share share = FileBrowserTest.shareFor7Days(host, phone);
         assertEquals(List.of(folder.id, movie.id), share.nodeIds);
-        assertTrue(host.dialogTexts().contains("链接:" + Host.server.url() + "/s/" + share.key + "\n提取码:" + share.pwd));
     }
 
     @Test
@@ -290,17 +228,17 @@ public class FavouritesAndRecycleBinTest {
         put(0, "a.txt");
         bin(3);
         String deleted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(plan.deleted));
-        assertEquals(List.of(deleted, "剩余30天"), List.of(text(row("plan.pdf"), R.id.file_time_tv), text(row("plan.pdf"), R.id.validTime)));
+        assertEquals(List.of(deleted, "剩余30天"), List.of(Host.text(row("plan.pdf"), R.id.file_time_tv), Host.text(row("plan.pdf"), R.id.validTime)));
 
         // A name taken again since the deletion refuses the restore.
         select("a.txt");
         host.click(R.id.reduction);
-        confirm();
+        host.confirm();
         host.until("refused", () -> "名称已存在".equals(host.toast()), 5000);
         host.click(R.id.accomplish);
         select("plan.pdf");
         host.click(R.id.reduction);
-        confirm();
+        host.confirm();
         host.until("restored one gone", () -> count() == 2, 5000);
         assertEquals(List.of("旧夹", "a.txt"), shown());
         assertEquals(0, plan.deleted);
@@ -308,7 +246,7 @@ public class FavouritesAndRecycleBinTest {
 
         select("旧夹");
         host.click(R.id.delete);
-        confirm();
+        host.confirm();
         host.until("deleted one gone", () -> shown().equals(List.of("a.txt")), 5000);
         assertNull(node("旧夹"));
     }
@@ -317,7 +255,8 @@ public class FavouritesAndRecycleBinTest {
     public void emptyBinOnlyAfterConfirmation() {
         phone = host.signIn();
         delete(folder(0, "旧夹"), put(0, "a.txt"));
-        drawer(R.id.rle3);
+        host.openDrawer();
+        host.click(R.id.rle3);
         host.until(Activity_RecycleBinList.class, 5000);
         host.until("bin entries", () -> count() == 2, 5000);
         host.click(R.id.tv_right);
@@ -326,8 +265,8 @@ public class FavouritesAndRecycleBinTest {
         host.run(300);
         assertEquals(2, count());
         host.click(R.id.tv_right);
-        confirm();
-        host.until("bin emptied", () -> visible(R.id.not) && count() == 0, 5000);
+        host.confirm();
+        host.until("bin emptied", () -> host.shows(R.id.not) && count() == 0, 5000);
         assertEquals("清理成功", host.toast());
         assertTrue(Host.server.drive(phone).stream().noneMatch(node -> node.name.equals("a.txt") || node.name.equals("旧夹")));
     }

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,7 +20,6 @@ import com.telrivo.zkyp.ui.activity.ViewPagerActivity;
 import com.telrivo.zkyp.ui.activity.WebViewActivity;
 import com.telrivo.zkyp.ui.activity.uploadfiles.checkuserdirname.Activity_UploadfileMove;
 import com.telrivo.zkyp.utils.Comm;
-import com.telrivo.zkyp.utils.UserHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -47,7 +43,6 @@ public class FileBrowserTest {
     public final Host host = new Host();
     private String phone;
 
-
     /** Opens the file tab and waits for its list, with this many entries. */
     private void fileTab(int entries) {
         host.click(R.id.ll_tab_two);
@@ -60,7 +55,7 @@ public class FileBrowserTest {
 
     /** A folder made on the server, as another device of the user would. */
     private long folder(long superId, String name) {
-        Host.post("api/addUserDirectory?token=" + UserHelper.get().getToken() + "&superId=" + superId + "&directoryName=" + name);
+        Host.makeFolder(superId, name);
         return node(name).id;
     }
 
@@ -86,27 +81,16 @@ public class FileBrowserTest {
 
     /** The deepest list showing (the open folder's in the browser, or the picker's). */
     private RecyclerView list() {
-        return (RecyclerView) deepest(R.id.rlv);
+        return (RecyclerView) host.deepest(R.id.rlv);
     }
 
     /** The names in the deepest list showing. */
     private List<String> shown() {
-        List<String> names = new ArrayList<>();
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.file_name_tv)).getText().toString());
-        }
-        return names;
+        return Host.names(list(), R.id.file_name_tv);
     }
 
     private View row(String name) {
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.file_name_tv)).getText().toString().equals(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + name + " in " + shown());
+        return Host.row(list(), R.id.file_name_tv, name);
     }
 
     private int icon(String name) {
@@ -120,61 +104,13 @@ public class FileBrowserTest {
     }
 
     private void select(String... names) {
-        for (String name : names) {
-            row(name).findViewById(R.id.music_select_imv).performClick();
-        }
-        host.run(100);
-    }
-
-    /** The deepest visible view of this id (the open folder's, over the levels below it). */
-    private View deepest(int id) {
-        List<View> found = new ArrayList<>();
-        deepest(host.top().getWindow().getDecorView(), id, found);
-        return found.get(found.size() - 1);
-    }
-
-    private static void deepest(View view, int id, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                deepest(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
+        host.tick(list(), R.id.file_name_tv, names);
     }
 
     /** Opens the "更多" sheet of the selection and taps one of its entries. */
     private void more(String entry) {
         host.click(R.id.morefile);
         host.clickText(entry);
-    }
-
-    /** Types into the showing dialog's text field. */
-    private void typeInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> found = new ArrayList<>();
-        edits(dialog.getWindow().getDecorView(), found);
-        ((EditText) found.get(0)).setText(text);
-    }
-
-    private static void edits(View view, List<View> found) {
-        if (view instanceof EditText) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                edits(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
-        host.run(200);
     }
 
     @Test
@@ -189,8 +125,8 @@ public class FileBrowserTest {
 
         open("工作");
         host.until("folder content", () -> shown().equals(List.of("plan.pdf")), 5000);
-        assertEquals("工作", ((TextView) deepest(R.id.tv_back)).getText().toString());
-        deepest(R.id.normal_toolbar_ic_back).performClick();
+        assertEquals("工作", ((TextView) host.deepest(R.id.tv_back)).getText().toString());
+        host.deepest(R.id.normal_toolbar_ic_back).performClick();
         host.run(300);
         assertEquals(List.of("工作", "手机备份", "notes.txt"), shown());
     }
@@ -201,12 +137,12 @@ public class FileBrowserTest {
         fileTab(1);
         host.click(R.id.homejiahao);
         host.clickText("新建文件夹");
-        confirm();
+        host.confirm();
         host.until("default folder", () -> shown().contains("新建文件夹"), 5000);
         host.click(R.id.homejiahao);
         host.clickText("新建文件夹");
-        typeInDialog("旅行照片");
-        confirm();
+        host.typeInDialog("旅行照片");
+        host.confirm();
         host.until("named folder", () -> shown().contains("旅行照片"), 5000);
         assertTrue(node("新建文件夹").directory && node("旅行照片").directory && node("旅行照片").superId == 0);
     }
@@ -219,12 +155,12 @@ public class FileBrowserTest {
         fileTab(3);
         select("旧文件夹");
         more("重命名");
-        typeInDialog("新 文件夹");
+        host.typeInDialog("新 文件夹");
         host.clickText(host.top().getString(R.string.common_confirm));
         host.until("folder renamed", () -> shown().contains("新文件夹"), 5000);
         select("report.PDF");
         more("重命名");
-        typeInDialog("年度:报告?v2");
+        host.typeInDialog("年度:报告?v2");
         host.clickText(host.top().getString(R.string.common_confirm));
         host.until("file renamed", () -> shown().contains("年度报告v2.pdf"), 5000);
         assertTrue(node("新文件夹").directory);
@@ -240,9 +176,9 @@ public class FileBrowserTest {
         put(0, "keep.txt");
         fileTab(5);
         select("旧资料", "a.txt", "b.jpg");
-        assertEquals(host.top().getString(R.string.删除) + "(3)", ((TextView) host.find(R.id.delete)).getText().toString());
+        assertEquals(host.top().getString(R.string.删除) + "(3)", host.text(R.id.delete));
         host.click(R.id.delete);
-        confirm();
+        host.confirm();
         host.until("list without them", () -> shown().equals(List.of("手机备份", "keep.txt")), 5000);
         for (String name : new String[]{"旧资料", "a.txt", "b.jpg"}) {
             assertNotEquals(0, node(name).deleted);
@@ -259,12 +195,12 @@ public class FileBrowserTest {
         select("收藏夹A", "song.mp3");
         more("收藏");
         assertTrue(host.dialogTexts().contains("您是确定要收藏吗？"));
-        confirm();
+        host.confirm();
         host.until("favourites", () -> node("收藏夹A").favourite && node("song.mp3").favourite, 5000);
         select("收藏夹A", "song.mp3");
         more("收藏");
         assertTrue(host.dialogTexts().contains("您是否确定取消收藏?"));
-        confirm();
+        host.confirm();
         host.until("favourites cancelled", () -> !node("收藏夹A").favourite && !node("song.mp3").favourite, 5000);
     }
 
@@ -296,7 +232,7 @@ public class FileBrowserTest {
         host.until("folders to pick", () -> shown().contains(folder), 5000);
         open(folder);
         host.until("picked folder open", () -> !shown().contains(folder), 5000);
-        deepest(R.id.uploading).performClick();
+        host.deepest(R.id.uploading).performClick();
         host.until(ViewPagerActivity.class, 5000);
     }
 
@@ -323,8 +259,8 @@ public class FileBrowserTest {
         more("移动到");
         host.until(Activity_UploadfileMove.class, 5000);
         host.click(R.id.newfile);
-        typeInDialog("归档");
-        confirm();
+        host.typeInDialog("归档");
+        host.confirm();
         int logged = Host.server.log().size();
         pick("归档");
         long archive = node("归档").id;
@@ -335,6 +271,14 @@ public class FileBrowserTest {
         assertEquals(1, log.subList(logged, log.size()).stream().filter(line -> line.startsWith("POST /api/batchCopyDirectory")).count());
     }
 
+    /** Shares the selection for 7 days (its share button, then 7天) and waits for the link; the newest share on the server. */
+    static Drive.Share shareFor7Days(Host host, String phone) {
+        host.click(R.id.sharefile);
+        host.clickText("7天");
+        host.until("link shown", () -> host.dialogTexts().stream().anyMatch(text -> text.startsWith("链接:")), 5000);
+        return Host.server.shares(phone).get(0);
+    }
+
     @Test
     public void shareSelectionShowsLinkAndCode() {
         phone = host.signIn();
@@ -342,10 +286,7 @@ public class FileBrowserTest {
         put(0, "movie.mp4");
         fileTab(3);
         select("分享夹", "movie.mp4");
-        host.click(R.id.sharefile);
-        host.clickText("7天");
-        host.until("link shown", () -> host.dialogTexts().stream().anyMatch(text -> text.startsWith("链接:")), 5000);
-        Drive.Share share = Host.server.shares(phone).get(0);
+        Drive.Share share = shareFor7Days(host, phone);
         assertEquals(List.of(node("分享夹").id, node("movie.mp4").id), share.nodeIds);
         assertEquals(7, share.days);
         assertTrue(host.dialogTexts().contains("链接:" + Host.server.url() + "/s/" + share.key + "\n提取码:" + share.pwd));
@@ -388,19 +329,19 @@ public class FileBrowserTest {
         fileTab(4);
         host.click(R.id.homejiahao);
         host.clickText("新建文件夹");
-        typeInDialog("照片");
-        confirm();
+        host.typeInDialog("照片");
+        host.confirm();
         host.until("new folder refused", () -> "名称已存在".equals(host.toast()), 5000);
         ShadowToast.reset();
 
         select("a.txt");
         more("重命名");
-        typeInDialog("这是一个超过三十个字符的文件名字这是一个超过三十个字符的文件名字");
+        host.typeInDialog("这是一个超过三十个字符的文件名字这是一个超过三十个字符的文件名字");
         host.clickText(host.top().getString(R.string.common_confirm));
         assertTrue(host.dialogTexts().contains("重命名不能超过30个字符"));
         ShadowDialog.getLatestDialog().dismiss();
         more("重命名");
-        typeInDialog("b");
+        host.typeInDialog("b");
         host.clickText(host.top().getString(R.string.common_confirm));
         host.until("rename refused", () -> "名称已存在".equals(host.toast()), 5000);
         ShadowToast.reset();

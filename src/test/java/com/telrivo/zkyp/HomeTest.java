@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -55,19 +53,11 @@ public class HomeTest {
     public final Host host = new Host();
 
 
-    private boolean visible(int id) {
-        return host.find(id).getVisibility() == View.VISIBLE;
-    }
-
-    private String text(int id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsUserAndRecentFilesThenClears() {
         String phone = host.signIn();
-        host.until("user shown", () -> text(R.id.name).equals("用户" + phone.substring(7)), 5000);
-        host.until("empty recent list", () -> visible(R.id.not), 5000);
+        host.until("user shown", () -> host.text(R.id.name).equals("用户" + phone.substring(7)), 5000);
+        host.until("empty recent list", () -> host.shows(R.id.not), 5000);
 
         Host.server.putFile(phone, 0, "song.mp3", "ID3 music".getBytes(StandardCharsets.UTF_8));
         host.click(R.id.ll_tab_two);
@@ -77,11 +67,11 @@ public class HomeTest {
         host.until(ViewPagerActivity.class, 5000);
         host.click(R.id.ll_tab_one);
         RecyclerView recent = (RecyclerView) host.find(R.id.recycleview);
-        host.until("recent file listed", () -> recent.getChildCount() == 1 && !visible(R.id.not), 5000);
-        assertEquals("song.mp3", ((TextView) recent.getChildAt(0).findViewById(R.id.file_name_tv)).getText().toString());
+        host.until("recent file listed", () -> recent.getChildCount() == 1 && !host.shows(R.id.not), 5000);
+        assertEquals("song.mp3", Host.text(recent.getChildAt(0), R.id.file_name_tv));
 
         host.click(R.id.clear);
-        host.until("recent list emptied", () -> visible(R.id.not), 5000);
+        host.until("recent list emptied", () -> host.shows(R.id.not), 5000);
         assertTrue(Host.server.drive(phone).stream().allMatch(node -> node.used == 0));
     }
 
@@ -125,16 +115,6 @@ public class HomeTest {
         }
     }
 
-    /** Opens the drawer from the home tab's avatar, drawing the frames of its slide as a display would. */
-    private void openDrawer() {
-        host.click(R.id.civhead);
-        DrawerLayout layout = (DrawerLayout) host.find(R.id.drawer_layout);
-        host.until("drawer open", () -> {
-            layout.computeScroll();
-            return layout.isDrawerOpen(Gravity.LEFT);
-        }, 5000);
-    }
-
     private View drawer() {
         return ((DrawerLayout) host.find(R.id.drawer_layout)).getChildAt(1);
     }
@@ -143,9 +123,9 @@ public class HomeTest {
     public void drawerShowsCapacityAndOpensEachEntry() {
         String phone = host.signIn();
         Host.server.putFile(phone, 0, "big.bin", new byte[12 << 20]);
-        openDrawer();
-        host.until("user info in the drawer", () -> text(R.id.CapacitySum).equals("9.99GB/10.00GB"), 5000);
-        assertEquals("用户" + phone.substring(7), ((TextView) drawer().findViewById(R.id.name)).getText().toString());
+        host.openDrawer();
+        host.until("user info in the drawer", () -> host.text(R.id.CapacitySum).equals("9.99GB/10.00GB"), 5000);
+        assertEquals("用户" + phone.substring(7), Host.text(drawer(), R.id.name));
 
         int[] entries = {R.id.rle, R.id.rle2, R.id.rle3, R.id.rle4, R.id.rle5, R.id.rle6};
         Class<?>[] screens = {Activity_Favorites.class, Activity_Invite.class, Activity_RecycleBinList.class,
@@ -162,27 +142,27 @@ public class HomeTest {
     @Test
     public void ipfsPeerIdOnHomeAndNodeScreen() {
         host.signIn();
-        host.until("peer id shown", () -> text(R.id.nodeid).matches("PeerID：Qm\\w+"), 10000);
-        String peerId = text(R.id.nodeid);
-        assertEquals("0", text(R.id.node));
-        openDrawer();
+        host.until("peer id shown", () -> host.text(R.id.nodeid).matches("PeerID：Qm\\w+"), 10000);
+        String peerId = host.text(R.id.nodeid);
+        assertEquals("0", host.text(R.id.node));
+        host.openDrawer();
         drawer().findViewById(R.id.civhead).performClick();
         host.until(Activity_Personal.class, 5000);
         host.click(R.id.rl8);
         host.until(Activity_Ipfs.class, 5000);
-        assertEquals(peerId, text(R.id.peer_id));
-        assertTrue(visible(R.id.not));
+        assertEquals(peerId, host.text(R.id.peer_id));
+        assertTrue(host.shows(R.id.not));
     }
 
     @Test
     public void inviteShowsAndCopiesTheCode() {
         String phone = host.signIn();
-        openDrawer();
-        host.until("user info in the drawer", () -> !text(R.id.CapacitySum).equals("0/0"), 5000);
+        host.openDrawer();
+        host.until("user info in the drawer", () -> !host.text(R.id.CapacitySum).equals("0/0"), 5000);
         host.click(R.id.rle2);
         host.until(Activity_Invite.class, 5000);
         String code = Host.server.user(phone).inviteCode;
-        assertEquals(code, text(R.id.invite_code));
+        assertEquals(code, host.text(R.id.invite_code));
         host.click(R.id.invite_copy);
         ClipboardManager clipboard = (ClipboardManager) host.top().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

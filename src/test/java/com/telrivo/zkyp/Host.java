@@ -17,9 +17,18 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrivo.zkyp.ui.activity.LoginActivity;
 import com.telrivo.zkyp.ui.activity.ViewPagerActivity;
@@ -32,6 +41,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -54,6 +64,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import server.Drive;
 import server.StubServer;
 
 /**
@@ -208,8 +219,115 @@ public class Host extends ExternalResource {
     }
 
     public void click(int id) {
-        find(id).performClick();
+        click(find(id));
+    }
+
+    /** Taps the view and lets the app answer. */
+    public void click(View view) {
+        view.performClick();
         run(200);
+    }
+
+    /** Presses the view as a finger would, long enough for a long press, and lifts it. */
+    public void longPress(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        run(200);
+    }
+
+    /** The text of the TextView of this id on the top screen. */
+    public String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    /** The text of the TextView of this id in the view (a list's row, say). */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view of this id on the top screen is set visible. */
+    public boolean shows(int id) {
+        return find(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The deepest visible view of this id on the top screen (an open folder's over the levels below it), or null. */
+    public View deepest(int id) {
+        View deepest = null;
+        for (View view : views(top().getWindow().getDecorView())) {
+            deepest = view.getId() == id ? view : deepest;
+        }
+        return deepest;
+    }
+
+    /** The view of this id in the top screen's fragment of this type (a page or tab of the screen). */
+    public <T extends View> T in(Class<? extends Fragment> page, int id) {
+        for (Fragment fragment : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName() + " on " + top());
+    }
+
+    /** The item view of a list at this adapter position. */
+    public static View item(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The names that a list's rows show in their view of nameId; none while the list is hidden. */
+    public static List<String> names(RecyclerView list, int nameId) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            names.add(text(list.getChildAt(i), nameId));
+        }
+        return names;
+    }
+
+    /** The row of a list whose view of nameId shows this name. */
+    public static View row(RecyclerView list, int nameId, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), nameId).equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + name + " in " + names(list, nameId));
+    }
+
+    /** Ticks the rows of a file list that show these names in their view of nameId, as the user's taps on their tick boxes. */
+    public void tick(RecyclerView list, int nameId, String... names) {
+        for (String name : names) {
+            row(list, nameId, name).findViewById(R.id.music_select_imv).performClick();
+        }
+        run(100);
+    }
+
+    /** The first visible view of this type under the root, or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        for (View view : views(root)) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        return null;
+    }
+
+    /** The visible views under the root (those in hidden parents left out), in layout order. */
+    public static List<View> views(View root) {
+        List<View> views = new ArrayList<>();
+        add(root, views);
+        return views;
+    }
+
+    private static void add(View view, List<View> views) {
+        if (view.getVisibility() == View.VISIBLE) {
+            views.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                add(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
     }
 
     public void type(int id, String text) {
@@ -233,26 +351,33 @@ public class Host extends ExternalResource {
         run(200);
     }
 
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    private static View withText(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return view;
             }
         }
         return null;
     }
 
+    /** Taps the confirm button of the app's confirm dialog that shows. */
+    public void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
+        run(300);
+    }
+
+    /** Types into the showing dialog's text field. */
+    public void typeInDialog(String text) {
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(text);
+    }
+
     public String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs until the latest toast shows this text (the app's answer to a server call). */
+    public void untilToast(String text) {
+        until(text, () -> text.equals(toast()), 5000);
     }
 
     private static int phones = 0;
@@ -283,6 +408,21 @@ public class Host extends ExternalResource {
         }
     }
 
+    /** The first node of the user's drive with this name, or null. */
+    public static Drive.Node node(String phone, String name) {
+        for (Drive.Node node : server.drive(phone)) {
+            if (node.name.equals(name)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a folder in the signed-in user's drive, as another device of the user would. */
+    public static void makeFolder(long superId, String name) {
+        post("api/addUserDirectory?token=" + UserHelper.get().getToken() + "&superId=" + superId + "&directoryName=" + name);
+    }
+
     /** Makes an account on the server stand-in, as the register screen does. */
     public static void register(String phone, String password) {
         post("api/getVerifyCodeByTel?phone=" + phone);
@@ -301,6 +441,50 @@ public class Host extends ExternalResource {
         click(R.id.save_tv);
         until(ViewPagerActivity.class, 10000);
         return phone;
+    }
+
+    /** A new user (see signIn) on the home screen, once its user info (the backup folder) has arrived. */
+    public String home() {
+        String phone = signIn();
+        long backup = server.user(phone).backupFolderId;
+        until("user info", () -> TypeMapUtlis.fileContentsId == backup, 10000);
+        return phone;
+    }
+
+    /** Opens the home screen's side drawer with the home tab's avatar, drawing the frames of its slide as a display would. */
+    public void openDrawer() {
+        click(R.id.civhead);
+        DrawerLayout layout = (DrawerLayout) find(R.id.drawer_layout);
+        until("drawer open", () -> {
+            layout.computeScroll();
+            return layout.isDrawerOpen(Gravity.LEFT);
+        }, 5000);
+    }
+
+    /**
+     * Puts a file into the device's storage (dir of the app's external files) and its row, with
+     * these columns and its path and size, into the MediaStore table.
+     */
+    public static File putMedia(Uri table, String dir, String name, byte[] data, ContentValues columns) {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(dir), name);
+        try {
+            Files.write(file.toPath(), data);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        columns.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        columns.put(MediaStore.MediaColumns.SIZE, (long) data.length);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(table, columns);
+        return file;
+    }
+
+    /** The bytes of a file on the device. */
+    public static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**
@@ -390,34 +574,22 @@ public class Host extends ExternalResource {
 
     /** The texts of the visible TextViews on the top screen, in layout order. */
     public List<String> texts() {
-        List<String> texts = new ArrayList<>();
-        if (top() != null) {
-            collect(top().getWindow().getDecorView(), texts);
-        }
-        return texts;
+        return top() == null ? new ArrayList<>() : texts(top().getWindow().getDecorView());
     }
 
     /** The texts of the visible TextViews of the last dialog shown, while it shows; else none. */
     public List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        return texts;
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
             }
         }
+        return texts;
     }
 }

@@ -12,17 +12,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,7 +37,6 @@ import com.telrivo.zkyp.ui.activity.xiangce.PictureVoucherDetailsActivity;
 import com.telrivo.zkyp.ui.activity.xiangce.Rlv_UserBackupListAdapter2;
 import com.telrivo.zkyp.ui.activity.xiangce.UserBackupListAdapter2;
 import com.telrivo.zkyp.ui.activity.xiangce.VoucherDetailsActivity;
-import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 
 import java.awt.image.BufferedImage;
@@ -54,7 +46,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -78,15 +69,8 @@ public class PhotoTest {
     public final Host host = new Host();
     private String phone;
 
-    /** A new user on the home screen, once its user info (the backup folder) has arrived. */
-    private void home() {
-        phone = host.signIn();
-        long backup = Host.server.user(phone).backupFolderId;
-        host.until("user info", () -> TypeMapUtlis.fileContentsId == backup, 10000);
-    }
-
     /** A small PNG of one colour. */
-    private static byte[] png(int rgb) {
+    static byte[] png(int rgb) {
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 64; i++) {
             image.setRGB(i % 8, i / 8, rgb);
@@ -102,26 +86,9 @@ public class PhotoTest {
 
     /** A photo in the device's pictures (MediaStore images), taken daysAgo days ago; add the oldest first. */
     private static File photo(String name, int rgb, int daysAgo) {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
-        try {
-            Files.write(file.toPath(), png(rgb));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000 - daysAgo * 86400L);
-        values.put(MediaStore.Images.Media.SIZE, file.length());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file;
-    }
-
-    private static byte[] bytes(File file) {
-        try {
-            return Files.readAllBytes(file.toPath());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Host.putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_PICTURES, name, png(rgb), values);
     }
 
     /** The home shortcut 相册, on one of its tabs. */
@@ -131,69 +98,41 @@ public class PhotoTest {
         host.clickText(tab);
     }
 
-    private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on " + host.top());
-    }
-
-    private <T extends View> T in(Class<? extends Fragment> type, int id) {
-        return page(type).getView().findViewById(id);
-    }
-
     /** The cloud pictures tab's pictures, by name. */
     private List<String> pictures() {
-        RecyclerView list = in(Frangment_XiangceUserBackupList.class, R.id.rlv);
+        RecyclerView list = host.in(Frangment_XiangceUserBackupList.class, R.id.rlv);
         return ((Rlv_UserBackupListAdapter2) list.getAdapter()).getFileList().stream().map(UserDocmentList.DataBean::getFileName).collect(Collectors.toList());
     }
 
     /** The backups tab's backups, by name. */
     private List<String> backups() {
-        RecyclerView list = in(Frangment_ThisBackups.class, R.id.rlv);
+        RecyclerView list = host.in(Frangment_ThisBackups.class, R.id.rlv);
         return ((UserBackupListAdapter2) list.getAdapter()).getFileList().stream().map(UserBackupList2.DataBean::getFileName).collect(Collectors.toList());
     }
 
-    /** The tiles of the "not backed up" panel. */
-    private int panel() {
-        RecyclerView tiles = in(Frangment_ThisBackups.class, R.id.rlvthis);
+    /** The tiles of the "not backed up" panel of a backups page (the photos' or the videos'). */
+    static int panel(Host host, Class<? extends Fragment> page) {
+        RecyclerView tiles = host.in(page, R.id.rlvthis);
         return tiles.getAdapter() == null ? -1 : tiles.getAdapter().getItemCount();
     }
 
-    private static View item(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private int panel() {
+        return panel(host, Frangment_ThisBackups.class);
     }
 
     /** Taps the view of this id in the list's item at the position. */
     private void press(RecyclerView list, int position, int id) {
-        item(list, position).findViewById(id).performClick();
-        host.run(200);
+        host.click(Host.item(list, position).findViewById(id));
     }
 
     private void tap(Class<? extends Fragment> type, int... positions) {
         for (int position : positions) {
-            item(in(type, R.id.rlv), position).performClick();
-            host.run(200);
+            host.click(Host.item(host.in(type, R.id.rlv), position));
         }
     }
 
-    private String text(int id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
-
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
-        host.run(300);
-    }
-
-    /** Waits for the app's toast on the server's answer. */
-    private void answered(String toast) {
-        host.until(toast, () -> toast.equals(host.toast()), 5000);
-    }
-
-    private Drive.Node node(String nameEnd) {
+    /** The first node of the user's drive whose name ends so. */
+    static Drive.Node node(String phone, String nameEnd) {
         for (Drive.Node node : Host.server.drive(phone)) {
             if (node.name.endsWith(nameEnd)) {
                 return node;
@@ -202,13 +141,18 @@ public class PhotoTest {
         return null;
     }
 
+    private Drive.Node node(String nameEnd) {
+        return node(phone, nameEnd);
+    }
+
     /** The backups on the server, by device path. */
-    private List<String> backedUp() {
+    static List<String> backedUp(String phone) {
         return Host.server.drive(phone).stream().filter(node -> node.localPath != null && node.deleted == 0)
                 .map(node -> node.localPath).sorted().collect(Collectors.toList());
     }
 
-    private static List<String> paths(File... files) {
+    /** The files' paths, sorted. */
+    static List<String> paths(File... files) {
         List<String> paths = new ArrayList<>();
         for (File file : files) {
             paths.add(file.getAbsolutePath());
@@ -217,13 +161,23 @@ public class PhotoTest {
         return paths;
     }
 
+    /** Picks this folder in the upload screen's folder picker (its 上传到 button) and confirms it. */
+    static void pickFolder(Host host, String folder) {
+        host.click(R.id.found);
+        host.until(Activity_Uploadfile.class, 5000);
+        host.until("folder listed", () -> host.texts().contains(folder), 5000);
+        host.clickText(folder);
+        host.run(300);
+        host.deepest(R.id.uploading).performClick();
+    }
+
     @Test
     public void uploadLocalPhotosByDayIntoAFolder() {
-        home();
+        phone = host.home();
         File old = photo("old.png", 0x112233, 1);
         photo("noon.png", 0x445566, 0);
         File evening = photo("evening.png", 0x778899, 0);
-        Host.post("api/addUserDirectory?token=" + UserHelper.get().getToken() + "&superId=0&directoryName=相片");
+        Host.makeFolder(0, "相片");
         host.click(R.id.homejiahao);
         host.clickText("上传照片");
         host.until(Activity_LocalXiangce.class, 5000);
@@ -231,46 +185,29 @@ public class PhotoTest {
         host.until("two days listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5, 5000);
 
         host.click(R.id.checkall);
-        assertEquals("上传(3)", text(R.id.uploading));
+        assertEquals("上传(3)", host.text(R.id.uploading));
         host.click(R.id.checkall);
-        assertEquals("上传(0)", text(R.id.uploading));
+        assertEquals("上传(0)", host.text(R.id.uploading));
         // Today's group: header, evening, noon; then yesterday's header and old.
         press(grid, 1, R.id.image_item_imageView);
         press(grid, 3, R.id.select_image);
-        assertEquals("上传(2)", text(R.id.uploading));
+        assertEquals("上传(2)", host.text(R.id.uploading));
 
-        host.click(R.id.found);
-        host.until(Activity_Uploadfile.class, 5000);
-        host.until("folder listed", () -> host.texts().contains("相片"), 5000);
-        host.clickText("相片");
-        host.run(300);
-        deepest(host.top().getWindow().getDecorView(), R.id.uploading, new ArrayList<>()).performClick();
+        pickFolder(host, "相片");
         host.until(Activity_LocalXiangce.class, 5000);
-        assertEquals("相片", text(R.id.found));
+        assertEquals("相片", host.text(R.id.found));
         host.click(R.id.uploading);
         host.until(Activity_UploadProgress.class, 10000);
         long folder = node("相片").id;
         host.until("both uploaded", () -> Host.server.drive(phone).stream().filter(node -> node.superId == folder).count() == 2, 10000);
-        assertArrayEquals(bytes(evening), Host.server.object(node("evening.png").path));
-        assertArrayEquals(bytes(old), Host.server.object(node("old.png").path));
+        assertArrayEquals(Host.read(evening), Host.server.object(node("evening.png").path));
+        assertArrayEquals(Host.read(old), Host.server.object(node("old.png").path));
         assertEquals(folder, node("old.png").superId);
-    }
-
-    private static View deepest(View view, int id, List<View> found) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view.getId() == id) {
-                found.add(view);
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                deepest(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-        return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
     @Test
     public void cloudPicturesPageRefreshAndPreview() {
-        home();
+        phone = host.home();
         for (int i = 0; i < 21; i++) {
             Host.server.putFile(phone, 0, String.format("p%02d.jpg", i), png(i));
         }
@@ -278,12 +215,12 @@ public class PhotoTest {
         album("相册");
         host.until("first page", () -> pictures().size() == 20, 5000);
         assertEquals("p20.jpg", pictures().get(0));
-        ((SmartRefreshLayout) in(Frangment_XiangceUserBackupList.class, R.id.refreshLayout)).autoLoadmore();
+        ((SmartRefreshLayout) host.in(Frangment_XiangceUserBackupList.class, R.id.refreshLayout)).autoLoadmore();
         host.until("second page", () -> pictures().size() == 21, 5000);
         assertEquals("p00.jpg", pictures().get(20));
 
         Host.server.putFile(phone, 0, "p21.jpg", png(21));
-        ((SmartRefreshLayout) in(Frangment_XiangceUserBackupList.class, R.id.refreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) host.in(Frangment_XiangceUserBackupList.class, R.id.refreshLayout)).autoRefresh();
         host.until("refreshed", () -> !pictures().isEmpty() && pictures().get(0).equals("p21.jpg"), 5000);
         assertEquals(20, pictures().size());
 
@@ -295,7 +232,7 @@ public class PhotoTest {
 
     @Test
     public void cloudPicturesFavouriteUnfavouriteShareAndDelete() {
-        home();
+        phone = host.home();
         Host.server.putFile(phone, 0, "a.jpg", png(1));
         Host.server.putFile(phone, 0, "b.jpg", png(2));
         Host.server.putFile(phone, 0, "c.jpg", png(3));
@@ -304,10 +241,10 @@ public class PhotoTest {
 
         host.click(R.id.tv_right);
         tap(Frangment_XiangceUserBackupList.class, 0, 1);
-        assertEquals("已选择2项", text(R.id.selected));
+        assertEquals("已选择2项", host.text(R.id.selected));
         host.click(R.id.llcollect);
-        confirm();
-        answered("收藏成功！");
+        host.confirm();
+        host.untilToast("收藏成功！");
         assertTrue(node("c.jpg").favourite && node("b.jpg").favourite);
         assertFalse(host.find(R.id.fileli).isShown());
 
@@ -315,8 +252,8 @@ public class PhotoTest {
         tap(Frangment_XiangceUserBackupList.class, 0);
         host.click(R.id.llcollect);
         assertTrue(host.dialogTexts().contains("您是否确定取消收藏?"));
-        confirm();
-        answered("取消收藏成功！");
+        host.confirm();
+        host.untilToast("取消收藏成功！");
         assertFalse(node("c.jpg").favourite);
         assertTrue(node("b.jpg").favourite);
 
@@ -329,15 +266,15 @@ public class PhotoTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         host.click(R.id.delete);
-        confirm();
-        answered("删除成功！");
+        host.confirm();
+        host.untilToast("删除成功！");
         assertTrue(node("a.jpg").deleted != 0);
         assertEquals(List.of("c.jpg", "b.jpg"), pictures());
     }
 
     @Test
     public void cloudPictureSavedToTheAlbumAndDownloaded() throws IOException {
-        home();
+        phone = host.home();
         byte[] sky = png(0x3399FF);
         Drive.Node stored = Host.server.putFile(phone, 0, "sky.png", sky);
         album("相册");
@@ -360,18 +297,17 @@ public class PhotoTest {
         host.clickText("下载");
         host.until(Activity_UploadProgress.class, 10000);
         host.until("downloaded", () -> stored.downloaded == 1, 10000);
-        File[] files = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "zkyp").listFiles((dir, name) -> name.endsWith("sky.png"));
-        assertArrayEquals(sky, Files.readAllBytes(files[0].toPath()));
+        assertArrayEquals(sky, Files.readAllBytes(TransferTest.downloaded("sky.png").toPath()));
     }
 
     @Test
     public void backUpFromTheNotBackedUpPanel() {
-        home();
+        phone = host.home();
         File old = photo("old.png", 0x101010, 2);
         File a = photo("a.png", 0x202020, 0);
         File b = photo("b.png", 0x303030, 0);
         File c = photo("c.png", 0x404040, 0);
-        Host.server.putBackup(phone, old.getAbsolutePath(), bytes(old));
+        Host.server.putBackup(phone, old.getAbsolutePath(), Host.read(old));
         album("云端相册");
         host.until("the panel", () -> panel() == 3, 5000);
         host.until("the backup listed", () -> backups().equals(List.of("old.png")), 5000);
@@ -383,33 +319,23 @@ public class PhotoTest {
         // Today's header, then c, b and a, the newest first.
         press(grid, 2, R.id.image_item_imageView);
         press(grid, 3, R.id.image_item_imageView);
-        assertEquals("已选择2项", text(R.id.selected));
+        assertEquals("已选择2项", host.text(R.id.selected));
         host.click(R.id.llbackups);
         host.until(Activity_Xiangce2.class, 10000);
-        host.until("backed up", () -> backedUp().equals(paths(old, a, b)), 10000);
-        assertArrayEquals(bytes(a), Host.server.object(node("a.png").path));
+        host.until("backed up", () -> backedUp(phone).equals(paths(old, a, b)), 10000);
+        assertArrayEquals(Host.read(a), Host.server.object(node("a.png").path));
         assertEquals(Host.server.user(phone).backupFolderId, node("a.png").superId);
         host.until("left the panel", () -> panel() == 1, 5000);
 
-        ((SmartRefreshLayout) in(Frangment_ThisBackups.class, R.id.refreshLayout)).autoRefresh();
+        ((SmartRefreshLayout) host.in(Frangment_ThisBackups.class, R.id.refreshLayout)).autoRefresh();
         host.until("listed as backups", () -> backups().size() == 3, 10000);
         assertEquals("old.png", backups().get(2));
         assertTrue(backups().get(0).endsWith("a.png") || backups().get(0).endsWith("b.png"));
     }
 
-    /** Presses the view as a finger would, long enough for a long press, and lifts it. */
-    private void longPress(View view) {
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 300));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        host.run(200);
-    }
-
     @Test
     public void backupsViewerLongPressFavouriteShareAndDelete() {
-        home();
+        phone = host.home();
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         for (String name : new String[]{"a.png", "b.png", "c.png"}) {
             Host.server.putBackup(phone, new File(dir, name).getAbsolutePath(), png(name.charAt(0)));
@@ -419,28 +345,28 @@ public class PhotoTest {
 
         tap(Frangment_ThisBackups.class, 1);
         host.until(PictureVoucherDetailsActivity.class, 5000);
-        assertEquals("2/3", text(R.id.number));
+        assertEquals("2/3", host.text(R.id.number));
         ((ViewPager) host.find(R.id.voucher_vp)).setCurrentItem(2);
-        assertEquals("3/3", text(R.id.number));
+        assertEquals("3/3", host.text(R.id.number));
         host.top().finish();
         host.until(Activity_Xiangce2.class, 5000);
 
         // A long press starts the selection with the pressed backup, and lifting the finger keeps it.
-        longPress(item(in(Frangment_ThisBackups.class, R.id.rlv), 0));
-        assertEquals("已选择1项", text(R.id.selected));
+        host.longPress(Host.item(host.in(Frangment_ThisBackups.class, R.id.rlv), 0));
+        assertEquals("已选择1项", host.text(R.id.selected));
         tap(Frangment_ThisBackups.class, 1);
-        assertEquals("已选择2项", text(R.id.selected));
+        assertEquals("已选择2项", host.text(R.id.selected));
         host.click(R.id.llcollect);
-        confirm();
-        answered("收藏成功！");
+        host.confirm();
+        host.untilToast("收藏成功！");
         assertTrue(node("c.png").favourite && node("b.png").favourite);
         assertTrue(Host.post("api/getFavoritesList?token=" + UserHelper.get().getToken()).contains("\"fileFlag\":3"));
 
         host.click(R.id.tv_right);
         tap(Frangment_ThisBackups.class, 0);
         host.click(R.id.llcollect);
-        confirm();
-        answered("取消收藏成功！");
+        host.confirm();
+        host.untilToast("取消收藏成功！");
         assertFalse(node("c.png").favourite);
 
         host.click(R.id.tv_right);
@@ -452,8 +378,8 @@ public class PhotoTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         host.click(R.id.delete);
-        confirm();
-        answered("删除成功！");
+        host.confirm();
+        host.untilToast("删除成功！");
         assertTrue(node("a.png").deleted != 0);
         assertEquals(List.of("c.png", "b.png"), backups());
         // The device path is no longer backed up, so the panel offers the photo again.
@@ -462,7 +388,7 @@ public class PhotoTest {
 
     @Test
     public void automaticBackupSwitchedOnFromThePanel() {
-        home();
+        phone = host.home();
         File a = photo("a.png", 0x505050, 0);
         File b = photo("b.png", 0x606060, 0);
         album("云端相册");
@@ -470,7 +396,7 @@ public class PhotoTest {
         host.click(R.id.voluntarily);
         assertEquals("已经开启自动备份", host.toast());
         assertFalse(host.find(R.id.llNobackup).isShown());
-        host.until("backed up", () -> backedUp().equals(paths(a, b)), 10000);
+        host.until("backed up", () -> backedUp(phone).equals(paths(a, b)), 10000);
 
         host.top().finish();
         host.until(ViewPagerActivity.class, 5000);
@@ -517,40 +443,40 @@ public class PhotoTest {
     public void automaticBackupOnStartFollowsTheSwitchesAndTheNetwork() {
         network(ConnectivityManager.TYPE_WIFI);
         File a = photo("a.png", 0x707070, 0);
-        home();
+        phone = host.home();
         restart(false);
 
         flip(R.id.switch1);
         restart(true);
-        host.until("backed up on Wi-Fi", () -> backedUp().equals(paths(a)), 10000);
+        host.until("backed up on Wi-Fi", () -> backedUp(phone).equals(paths(a)), 10000);
 
         File b = photo("b.png", 0x808080, 0);
         network(ConnectivityManager.TYPE_MOBILE);
         restart(false);
         flip(R.id.switch2);
         restart(true);
-        host.until("backed up on mobile data", () -> backedUp().equals(paths(a, b)), 10000);
+        host.until("backed up on mobile data", () -> backedUp(phone).equals(paths(a, b)), 10000);
     }
 
     @Test
     public void localViewerPagesThroughThePanel() {
-        home();
+        phone = host.home();
         for (int i = 0; i < 5; i++) {
             photo("p" + i + ".png", 0x111111 * (i + 1), 0);
         }
         album("云端相册");
         host.until("the panel", () -> panel() == 4, 5000);
-        RecyclerView tiles = in(Frangment_ThisBackups.class, R.id.rlvthis);
-        assertEquals("+1", ((TextView) item(tiles, 3).findViewById(R.id.number)).getText().toString());
+        RecyclerView tiles = host.in(Frangment_ThisBackups.class, R.id.rlvthis);
+        assertEquals("+1", Host.text(Host.item(tiles, 3), R.id.number));
 
         press(tiles, 1, R.id.image_item_imageView);
         host.until(VoucherDetailsActivity.class, 5000);
-        assertEquals("2/5", text(R.id.number));
+        assertEquals("2/5", host.text(R.id.number));
         ((ViewPager) host.find(R.id.voucher_vp)).setCurrentItem(4);
-        assertEquals("5/5", text(R.id.number));
+        assertEquals("5/5", host.text(R.id.number));
         host.top().finish();
         host.until(Activity_Xiangce2.class, 5000);
-        press(in(Frangment_ThisBackups.class, R.id.rlvthis), 3, R.id.image_item_imageView);
+        press(host.in(Frangment_ThisBackups.class, R.id.rlvthis), 3, R.id.image_item_imageView);
         host.until(Activity_LocalXiangceNoBaclup2.class, 5000);
     }
 }

@@ -3,14 +3,9 @@ package com.telrivo.zkyp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -28,7 +23,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Drive;
@@ -50,39 +44,13 @@ public class SearchTest {
     }
 
     private Drive.Node node(String name) {
-        for (Drive.Node node : Host.server.drive(phone)) {
-            if (node.name.equals(name)) {
-                return node;
-            }
-        }
-        return null;
+        return Host.node(phone, name);
     }
 
-    /** The visible view of this id on the top screen (the showing tab's, where each tab has one). */
-    private View visible(int id) {
-        return visible(host.top().getWindow().getDecorView(), id);
-    }
-
-    private static View visible(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = visible(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Opens the search from the search box of this tab of the home screen. */
+    /** Opens the search from the search box of this tab of the home screen (the showing tab's). */
     private void search(int tab) {
         host.click(tab);
-        visible(R.id.etsearch).performClick();
+        host.deepest(R.id.etsearch).performClick();
         host.until(Acitivyt_Search.class, 5000);
     }
 
@@ -97,29 +65,11 @@ public class SearchTest {
     }
 
     private List<String> shown() {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; list().getVisibility() == View.VISIBLE && i < list().getChildCount(); i++) {
-            names.add(((TextView) list().getChildAt(i).findViewById(R.id.file_name_tv)).getText().toString());
-        }
-        return names;
+        return Host.names(list(), R.id.file_name_tv);
     }
 
     private void select(String... names) {
-        for (String name : names) {
-            int i = shown().indexOf(name);
-            assertTrue(name + " in " + shown(), i >= 0);
-            list().getChildAt(i).findViewById(R.id.music_select_imv).performClick();
-        }
-        host.run(100);
-    }
-
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
-        host.run(200);
-    }
-
-    private boolean shows(int id) {
-        return host.find(id).getVisibility() == View.VISIBLE;
+        host.tick(list(), R.id.file_name_tv, names);
     }
 
     @Test
@@ -133,9 +83,9 @@ public class SearchTest {
         assertEquals("请输入您要搜索的东西！", host.toast());
         searchFor("report");
         host.until("matches", () -> shown().equals(List.of("q2-report.txt", "report-q1.pdf")), 5000);
-        assertFalse(shows(R.id.not));
+        assertFalse(host.shows(R.id.not));
         searchFor("nothing");
-        host.until("empty view", () -> shows(R.id.not), 5000);
+        host.until("empty view", () -> host.shows(R.id.not), 5000);
         assertEquals(List.of(), shown());
     }
 
@@ -155,7 +105,7 @@ public class SearchTest {
 
         // Back from the results shows the types again; another type replaces the list.
         host.click(R.id.finish);
-        assertTrue(shows(R.id.lltype));
+        assertTrue(host.shows(R.id.lltype));
         host.clickText("视频");
         host.until("videos", () -> shown().equals(List.of("clip.mp4")), 5000);
     }
@@ -170,31 +120,24 @@ public class SearchTest {
         searchFor(".txt");
         host.until("results", () -> shown().size() == 3, 5000);
         select("a.txt", "b.txt");
-        assertEquals("已选择2项", ((TextView) host.find(R.id.selected)).getText().toString());
+        assertEquals("已选择2项", host.text(R.id.selected));
         host.click(R.id.llcollect);
-        confirm();
+        host.confirm();
         host.until("favourites", () -> node("a.txt").favourite && node("b.txt").favourite, 5000);
         assertFalse(node("c.txt").favourite);
 
         select("a.txt");
         host.click(R.id.llcollect);
-        confirm();
+        host.confirm();
         host.until("unfavoured", () -> !node("a.txt").favourite, 5000);
         assertTrue(node("b.txt").favourite);
 
         select("c.txt");
         host.click(R.id.delete);
-        confirm();
+        host.confirm();
         host.until("deleted", () -> shown().equals(List.of("a.txt", "b.txt")), 5000);
         assertTrue(node("c.txt").deleted > 0);
         assertEquals(0, node("a.txt").deleted);
-    }
-
-    /** The share dialog made a share: its link shows; the newest share on the server. */
-    private Drive.Share shared() {
-        host.clickText("7天");
-        host.until("link shown", () -> host.dialogTexts().stream().anyMatch(text -> text.startsWith("链接:")), 5000);
-        return Host.server.shares(phone).get(0);
     }
 
     @Test
@@ -208,31 +151,25 @@ public class SearchTest {
         host.until("results", () -> shown().size() == 3, 5000);
         select("x.txt");
         host.click(R.id.llcollect);
-        confirm();
+        host.confirm();
         host.until("favourite", () -> node("x.txt").favourite, 5000);
         select("y.txt", "z.txt");
-        host.click(R.id.sharefile);
-        assertEquals(List.of(node("y.txt").id, node("z.txt").id), shared().nodeIds);
+        assertEquals(List.of(node("y.txt").id, node("z.txt").id), FileBrowserTest.shareFor7Days(host, phone).nodeIds);
     }
 
     /** The names on the transfer screen's download page, running and done. */
     private List<String> downloads() {
         List<String> names = new ArrayList<>();
-        for (Fragment page : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            for (int id : page instanceof Fragment_DownloadTest ? new int[]{R.id.recycleview, R.id.rlv_accomplish} : new int[0]) {
-                RecyclerView list = page.getView().findViewById(id);
-                for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-                    names.add(((TextView) list.getChildAt(i).findViewById(R.id.file_name_tv)).getText().toString());
-                }
-            }
+        for (int id : new int[]{R.id.recycleview, R.id.rlv_accomplish}) {
+            names.addAll(Host.names(host.in(Fragment_DownloadTest.class, id), R.id.file_name_tv));
         }
         return names;
     }
 
     private static byte[] downloaded(String name) throws Exception {
-        File[] files = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "zkyp").listFiles((dir, file) -> file.endsWith(name));
-        assertEquals(1, files.length);
-        return Files.readAllBytes(files[0].toPath());
+        File file = TransferTest.downloaded(name);
+        assertNotNull(name + " downloaded once", file);
+        return Files.readAllBytes(file.toPath());
     }
 
     @Test
@@ -244,13 +181,7 @@ public class SearchTest {
         // A selection left on the file browser is not the search's.
         host.click(R.id.ll_tab_two);
         host.until("file list", () -> host.texts().contains("browsed.txt"), 5000);
-        RecyclerView browser = (RecyclerView) visible(R.id.rlv);
-        for (int i = 0; i < browser.getChildCount(); i++) {
-            View row = browser.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.file_name_tv)).getText().toString().equals("browsed.txt")) {
-                row.findViewById(R.id.music_select_imv).performClick();
-            }
-        }
+        host.tick((RecyclerView) host.deepest(R.id.rlv), R.id.file_name_tv, "browsed.txt");
         search(R.id.ll_tab_one);
         searchFor("found");
         host.until("results", () -> shown().size() == 2, 5000);
@@ -275,25 +206,24 @@ public class SearchTest {
 
         select("key.pem");
         host.click(R.id.llcollect);
-        confirm();
+        host.confirm();
         host.until("favourite", () -> node("key.pem").favourite, 5000);
         select("key.pem", "data.bin");
         host.click(R.id.llcollect);
-        confirm();
+        host.confirm();
         host.until("both favourites", () -> node("data.bin").favourite, 5000);
         select("data.bin");
         host.click(R.id.llcollect);
-        confirm();
+        host.confirm();
         host.until("unfavoured", () -> !node("data.bin").favourite, 5000);
         assertTrue(node("key.pem").favourite);
         select("old.dat");
         host.click(R.id.delete);
-        confirm();
+        host.confirm();
         host.until("deleted", () -> shown().equals(List.of("key.pem", "data.bin")), 5000);
         assertTrue(node("old.dat").deleted > 0);
         select("key.pem", "data.bin");
-        host.click(R.id.sharefile);
-        assertEquals(List.of(node("key.pem").id, node("data.bin").id), shared().nodeIds);
+        assertEquals(List.of(node("key.pem").id, node("data.bin").id), FileBrowserTest.shareFor7Days(host, phone).nodeIds);
         ShadowDialog.getLatestDialog().dismiss();
         host.click(R.id.downloadfile);
         host.until(Activity_UploadProgress.class, 10000);

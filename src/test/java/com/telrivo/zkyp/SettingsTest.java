@@ -8,11 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,12 +29,9 @@ import com.telrivo.zkyp.ui.activity.setting.Activity_set;
 import com.telrivo.zkyp.ui.activity.setting.Activity_updateUserPhone;
 import com.telrivo.zkyp.ui.activity.setting.PasswordResetActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,8 +40,6 @@ import okhttp3.Response;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Accounts;
 
@@ -56,25 +50,16 @@ public class SettingsTest {
     @Rule
     public final Host host = new Host();
 
-    {
-    }
-
     /** A view of the side drawer (the home tab has its own civhead and name). */
     private View drawer(int id) {
         return ViewPagerActivity.drawerLayout.getChildAt(1).findViewById(id);
     }
 
-    /**
-     * Opens the drawer with the home tab's avatar and waits for its user info. Its slide runs in
-     * computeScroll, which drawing calls each frame: the host's part here.
-     */
+    /** Opens the drawer with the home tab's avatar and waits for its user info. */
     private void openDrawer() {
         int before = count("/api/getUserInfo");
-        ViewPagerActivity.drawerLayout.getChildAt(0).findViewById(R.id.civhead).performClick();
-        host.until("drawer user info", () -> {
-            ViewPagerActivity.drawerLayout.computeScroll();
-            return count("/api/getUserInfo") > before;
-        }, 5000);
+        host.openDrawer();
+        host.until("drawer user info", () -> count("/api/getUserInfo") > before, 5000);
         host.run(300);
     }
 
@@ -83,23 +68,14 @@ public class SettingsTest {
     }
 
     /** A real PNG file, put into the device's pictures. */
-    private static File picture(String name, int rgb) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Pictures"), name);
-        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 32 * 32; i++) {
-            image.setRGB(i % 32, i / 32, rgb);
-        }
-        ImageIO.write(image, "png", file);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file;
+    private static File picture(String name, int rgb) {
+        return Host.putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_PICTURES, name, PhotoTest.png(rgb), new ContentValues());
     }
 
     /** Picks the file in the PictureSelector gallery. */
     private void pick(File file) {
         PictureSelectorActivity gallery = host.until(PictureSelectorActivity.class, 5000);
-        GridView grid = find(gallery.getWindow().getDecorView(), GridView.class);
+        GridView grid = Host.first(gallery.getWindow().getDecorView(), GridView.class);
         for (int i = 0; i < grid.getCount(); i++) {
             if (file.getAbsolutePath().equals(((LocalMedia) grid.getItemAtPosition(i)).getRealPath())) {
                 grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getItemIdAtPosition(i));
@@ -110,27 +86,10 @@ public class SettingsTest {
         throw new AssertionError("gallery lacks " + file);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static byte[] get(String url) throws IOException {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().bytes();
         }
-    }
-
-    private String text(int id) {
-        return ((TextView) host.find(id)).getText().toString();
     }
 
     private static int smsCount(String phone) {
@@ -173,8 +132,8 @@ public class SettingsTest {
         assertFalse(((ImageView) drawer(R.id.civhead)).getDrawable() instanceof BitmapDrawable);
         drawer(R.id.civhead).performClick();
         host.until(Activity_Personal.class, 5000);
-        assertEquals(user.nickname, text(R.id.name));
-        assertEquals(phone, text(R.id.phone));
+        assertEquals(user.nickname, host.text(R.id.name));
+        assertEquals(phone, host.text(R.id.phone));
 
         host.click(R.id.rl);
         pick(face);
@@ -183,13 +142,13 @@ public class SettingsTest {
 
         String oldName = user.nickname;
         host.click(R.id.rl2);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("一二三四五六七");
+        host.typeInDialog("一二三四五六七");
         host.clickText(host.top().getString(R.string.common_confirm));
         assertTrue(host.dialogTexts().contains("昵称不能超过6个字符"));
         host.click(R.id.rl2);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("小明");
+        host.typeInDialog("小明");
         host.clickText(host.top().getString(R.string.common_confirm));
-        host.until("nickname shown", () -> "小明".equals(text(R.id.name)), 5000);
+        host.until("nickname shown", () -> "小明".equals(host.text(R.id.name)), 5000);
         assertEquals("小明", user.nickname);
 
         host.top().finish();
@@ -252,28 +211,28 @@ public class SettingsTest {
         Files.write(junk.toPath(), new byte[2 << 20]);
         host.click(R.id.rle4);
         host.until(Activity_set.class, 5000);
-        assertEquals(version + "V", text(R.id.versions));
-        assertTrue(text(R.id.mb), text(R.id.mb).startsWith("2."));
+        assertEquals(version + "V", host.text(R.id.versions));
+        assertTrue(host.text(R.id.mb), host.text(R.id.mb).startsWith("2."));
         host.click(R.id.rl3);
         assertEquals("成功清除缓存!", host.toast());
-        assertEquals("0.00MB", text(R.id.mb));
+        assertEquals("0.00MB", host.text(R.id.mb));
         assertFalse(junk.exists());
         host.click(R.id.rl3);
         assertEquals("没有缓存可清理!", host.toast());
 
         host.click(R.id.rl5);
         host.until(Activity_Inregardto.class, 5000);
-        assertEquals("版本号：" + version, text(R.id.version));
+        assertEquals("版本号：" + version, host.text(R.id.version));
         host.click(R.id.rl_companyprofile);
         host.until(Activiity_companyprofile.class, 5000);
-        assertEquals("公司简介", text(R.id.tvTitle));
+        assertEquals("公司简介", host.text(R.id.tvTitle));
     }
 
     @Test
     public void changePasswordWithOldPasswordLogsOutOnce() {
         String phone = host.signIn();
         openAccount();
-        assertEquals(phone, text(R.id.phone));
+        assertEquals(phone, host.text(R.id.phone));
         host.click(R.id.rl2);
         host.until(PasswordResetActivity.class, 5000);
         host.type(R.id.oldpwd, "wrong-one");
@@ -328,6 +287,6 @@ public class SettingsTest {
 
         logIn(newPhone, "secret123");
         openAccount();
-        assertEquals(newPhone, text(R.id.phone));
+        assertEquals(newPhone, host.text(R.id.phone));
     }
 }

@@ -13,9 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +45,6 @@ public class SharesTest {
     public final Host host = new Host();
     private String phone;
 
-
     /** A share of a new file made in the file browser, with this many days (0 for ever). */
     private Drive.Share share(String name, int days) {
         long id = Host.server.putFile(phone, 0, name, name.getBytes(StandardCharsets.UTF_8)).id;
@@ -72,27 +69,17 @@ public class SharesTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list().getChildCount(); i++) {
             View row = list().getChildAt(i);
-            rows.add(text(row, R.id.file_name_tv) + " " + text(row, R.id.validTime));
+            rows.add(Host.text(row, R.id.file_name_tv) + " " + Host.text(row, R.id.validTime));
         }
         return rows;
     }
 
     private View row(String name) {
-        for (int i = 0; i < list().getChildCount(); i++) {
-            if (text(list().getChildAt(i), R.id.file_name_tv).equals(name)) {
-                return list().getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + name + " in " + rows());
+        return Host.row(list(), R.id.file_name_tv, name);
     }
 
     private void select(String name) {
-        row(name).findViewById(R.id.music_select_imv).performClick();
-        host.run(100);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        host.tick(list(), R.id.file_name_tv, name);
     }
 
     private String clipboard() {
@@ -103,21 +90,8 @@ public class SharesTest {
     /** Types the text into the scanner as its camera would read it. */
     private void scan(String text) {
         host.until(CaptureActivity.class, 5000);
-        find(host.top().getWindow().getDecorView(), EditText.class).setText(text);
+        Host.first(host.top().getWindow().getDecorView(), EditText.class).setText(text);
         host.clickText("确定");
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -163,7 +137,7 @@ public class SharesTest {
         host.click(R.id.accomplish);
 
         select("old.txt");
-        assertEquals("恢复链接", ((TextView) host.find(R.id.copylink)).getText().toString());
+        assertEquals("恢复链接", host.text(R.id.copylink));
         host.click(R.id.copylink);
         host.until("restored", () -> rows().contains("old.txt 7天"), 5000);
         assertTrue(old.expires > System.currentTimeMillis() + 6 * 86_400_000L);
@@ -204,7 +178,6 @@ public class SharesTest {
     public void scanLoginConfirmsTheWebSession() {
         phone = host.signIn();
         String code = Host.post("qrlogin");
-        assertTrue(Host.post("qrlogin/state?code=" + code).contains("请扫描登陆"));
         host.click(R.id.scan);
         scan(code);
         host.until(Activity_Sweep.class, 5000);

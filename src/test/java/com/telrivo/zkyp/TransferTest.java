@@ -8,12 +8,10 @@ import android.content.ContentValues;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrivo.zkyp.ui.activity.ViewPagerActivity;
@@ -24,12 +22,9 @@ import com.telrivo.zkyp.ui.activity.uploadfiles.Activity_Uploadfile;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Activity_UploadProgress;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Fragment_DownloadTest;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Fragment_UploadingTest2;
-import com.telrivo.zkyp.utils.TypeMapUtlis;
-import com.telrivo.zkyp.utils.UserHelper;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,51 +49,24 @@ public class TransferTest {
     public final Host host = new Host();
     private String phone;
 
-
-    /** A new user on the home screen, once its user info (the backup folder) has arrived. */
-    private void home() {
-        phone = host.signIn();
-        long backup = Host.server.user(phone).backupFolderId;
-        host.until("user info", () -> TypeMapUtlis.fileContentsId == backup, 10000);
-    }
-
     private static byte[] bytes(int size, int seed) {
         byte[] data = new byte[size];
         new Random(seed).nextBytes(data);
         return data;
     }
 
-    private static File write(String dir, String name, byte[] data) {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(dir), name);
-        try {
-            Files.write(file.toPath(), data);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return file;
-    }
-
     /** A song in the device's music (MediaStore audio). */
     private static File song(String name, byte[] data) {
-        File file = write(Environment.DIRECTORY_MUSIC, name, data);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Audio.Media.ARTIST, "<unknown>");
         values.put(MediaStore.Audio.Media.DURATION, 180000);
-        values.put(MediaStore.Audio.Media.SIZE, (long) data.length);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-        return file;
+        return Host.putMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_MUSIC, name, data, values);
     }
 
     /** A file in the device's documents (MediaStore files). */
     private static File document(String name, byte[] data) {
-        File file = write(Environment.DIRECTORY_DOCUMENTS, name, data);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Files.FileColumns.SIZE, (long) data.length);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
-        return file;
+        return Host.putMedia(MediaStore.Files.getContentUri("external"), Environment.DIRECTORY_DOCUMENTS, name, data, new ContentValues());
     }
 
     /** Opens the home screen's "+" sheet and taps one of its entries. */
@@ -107,103 +75,57 @@ public class TransferTest {
         host.clickText(entry);
     }
 
-    /** The row of a list whose name view shows this name, or null. */
-    private static View row(RecyclerView list, int nameId, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(nameId)).getText().toString().equals(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The names shown on a list; none while it is hidden. */
-    private static List<String> names(RecyclerView list, int nameId) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(nameId)).getText().toString());
-        }
-        return names;
-    }
-
     /** Taps these songs or documents on the local list to select them. */
     private void select(String... names) {
-        for (String name : names) {
-            row((RecyclerView) host.find(R.id.music_rlv), R.id.music_name, name).findViewById(R.id.music_select_imv).performClick();
-        }
-        host.run(100);
+        host.tick((RecyclerView) host.find(R.id.music_rlv), R.id.music_name, names);
     }
 
-    /** The transfer screen's page (upload or download) on top. */
-    private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on " + host.top());
-    }
-
-    private View in(Class<? extends Fragment> type, int id) {
-        return page(type).getView().findViewById(id);
+    /** Selects these local songs and starts their upload, which opens the transfer screen. */
+    private void uploadSongs(String... names) {
+        plus("上传音乐");
+        host.until(MusicActivity.class, 5000);
+        select(names);
+        host.click(R.id.uploading);
+        host.until(Activity_UploadProgress.class, 10000);
     }
 
     private String text(Class<? extends Fragment> type, int id) {
-        return ((TextView) in(type, id)).getText().toString();
+        return ((TextView) host.in(type, id)).getText().toString();
     }
 
-    /** The running transfers of the page, by name. */
+    /** The running transfers of the page (upload or download), by name. */
     private List<String> running(Class<? extends Fragment> type) {
-        return names((RecyclerView) in(type, R.id.recycleview), R.id.file_name_tv);
+        return Host.names(host.in(type, R.id.recycleview), R.id.file_name_tv);
     }
 
-    /** The state text of a running transfer. */
+    /** The state text of a running transfer, or null while it isn't listed. */
     private String state(Class<? extends Fragment> type, String name) {
-        View row = row((RecyclerView) in(type, R.id.recycleview), R.id.file_name_tv, name);
-        return row == null ? null : ((TextView) row.findViewById(R.id.downloading)).getText().toString();
+        RecyclerView list = host.in(type, R.id.recycleview);
+        return running(type).contains(name) ? Host.text(Host.row(list, R.id.file_name_tv, name), R.id.downloading) : null;
     }
 
     private void tap(Class<? extends Fragment> type, String name, int id) {
-        row((RecyclerView) in(type, R.id.recycleview), R.id.file_name_tv, name).findViewById(id).performClick();
+        Host.row(host.in(type, R.id.recycleview), R.id.file_name_tv, name).findViewById(id).performClick();
         host.run(300);
     }
 
-    /** Picks the folder picker's top level, or the folder made there with this name. */
+    /** Picks, in the folder picker, a folder made there with this name. */
     private void pick(String newFolder) {
         host.click(R.id.found);
         host.until(Activity_Uploadfile.class, 5000);
-        if (newFolder != null) {
-            host.click(R.id.newfile);
-            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etsearch)).setText(newFolder);
-            confirm();
-            host.until("new folder listed", () -> row(deepest(R.id.rlv), R.id.file_name_tv, newFolder) != null, 5000);
-            row(deepest(R.id.rlv), R.id.file_name_tv, newFolder).performClick();
-            host.run(300);
-        }
-        deepestView(host.top().getWindow().getDecorView(), R.id.uploading, new ArrayList<>()).performClick();
+        host.click(R.id.newfile);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etsearch)).setText(newFolder);
+        host.confirm();
+        host.until("new folder listed", () -> Host.names(list(), R.id.file_name_tv).contains(newFolder), 5000);
+        Host.row(list(), R.id.file_name_tv, newFolder).performClick();
+        host.run(300);
+        host.deepest(R.id.uploading).performClick();
         host.run(300);
     }
 
-    /** The deepest visible list of this id (the picker's open folder over the levels below it). */
-    private RecyclerView deepest(int id) {
-        return (RecyclerView) deepestView(host.top().getWindow().getDecorView(), id, new ArrayList<>());
-    }
-
-    private static View deepestView(View view, int id, List<View> found) {
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view.getId() == id) {
-                found.add(view);
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                deepestView(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-        return found.isEmpty() ? null : found.get(found.size() - 1);
-    }
-
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_confirm).performClick();
-        host.run(300);
+    /** The deepest visible list (the picker's or browser's open folder over the levels below it). */
+    private RecyclerView list() {
+        return (RecyclerView) host.deepest(R.id.rlv);
     }
 
     private List<Drive.Node> folder(long id) {
@@ -217,12 +139,7 @@ public class TransferTest {
     }
 
     private Drive.Node node(String name) {
-        for (Drive.Node node : Host.server.drive(phone)) {
-            if (node.name.equals(name)) {
-                return node;
-            }
-        }
-        return null;
+        return Host.node(phone, name);
     }
 
     /** Server log lines since mark that name the object store. */
@@ -233,7 +150,7 @@ public class TransferTest {
 
     @Test
     public void musicUploadIntoNewFolder() {
-        home();
+        phone = host.home();
         byte[] sunny = bytes(150000, 1);
         byte[] night = bytes(120000, 2);
         File played = song("周杰伦-晴天.mp3", sunny);
@@ -243,18 +160,17 @@ public class TransferTest {
         host.until(MusicActivity.class, 5000);
         RecyclerView list = (RecyclerView) host.find(R.id.music_rlv);
         // Songs of 100 KB or less are left out; "singer-song" names show the song.
-        assertEquals(List.of("夜曲.mp3", "晴天.mp3"), names(list, R.id.music_name));
+        assertEquals(List.of("夜曲.mp3", "晴天.mp3"), Host.names(list, R.id.music_name));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(played.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
-        row(list, R.id.music_name, "晴天.mp3").performClick();
-        host.run(200);
+        host.click(Host.row(list, R.id.music_name, "晴天.mp3"));
         assertEquals("播放" + played.getAbsolutePath(), host.toast());
 
         select("夜曲.mp3", "晴天.mp3");
-        assertEquals("上传(2)", ((TextView) host.find(R.id.uploading)).getText().toString());
+        assertEquals("上传(2)", host.text(R.id.uploading));
         pick("我的歌");
         host.until(MusicActivity.class, 5000);
-        assertEquals("我的歌", ((TextView) host.find(R.id.found)).getText().toString());
+        assertEquals("我的歌", host.text(R.id.found));
 
         Host.server.holdObjects(true);
         host.click(R.id.uploading);
@@ -274,14 +190,14 @@ public class TransferTest {
 
     @Test
     public void documentUploadThenOpenThePdf() {
-        home();
+        phone = host.home();
         byte[] report = bytes(4000, 4);
         File pdf = document("年报.pdf", report);
         document("说明.txt", bytes(300, 5));
         document("照片.jpg", bytes(300, 6));
         plus("上传文档");
         host.until(FileActivity.class, 5000);
-        host.until("documents listed", () -> names((RecyclerView) host.find(R.id.music_rlv), R.id.music_name).equals(List.of("说明.txt", "年报.pdf")), 5000);
+        host.until("documents listed", () -> Host.names((RecyclerView) host.find(R.id.music_rlv), R.id.music_name).equals(List.of("说明.txt", "年报.pdf")), 5000);
         select("年报.pdf");
         host.click(R.id.uploading);
         host.until(Activity_UploadProgress.class, 10000);
@@ -290,28 +206,24 @@ public class TransferTest {
         assertEquals(0, node("年报.pdf").superId);
         assertArrayEquals(report, Host.server.object(node("年报.pdf").path));
 
-        ((RecyclerView) in(Fragment_UploadingTest2.class, R.id.rlv_accomplish)).getChildAt(0).performClick();
+        ((RecyclerView) host.in(Fragment_UploadingTest2.class, R.id.rlv_accomplish)).getChildAt(0).performClick();
         activity_pdf viewer = host.until(activity_pdf.class, 5000);
         assertEquals(pdf.getAbsolutePath(), viewer.getIntent().getStringExtra("pdf"));
     }
 
     @Test
     public void knownFileCompletesAtOnceAsSecondPass() {
-        home();
+        phone = host.home();
         byte[] data = bytes(120000, 7);
         Drive.Node stored = Host.server.putFile(phone, 0, "旧歌.mp3", data);
         song("新歌.mp3", data);
         int mark = Host.server.log().size();
         // Nothing may reach the object store: a transfer would wait for ever.
         Host.server.holdObjects(true);
-        plus("上传音乐");
-        host.until(MusicActivity.class, 5000);
-        select("新歌.mp3");
-        host.click(R.id.uploading);
-        host.until(Activity_UploadProgress.class, 10000);
+        uploadSongs("新歌.mp3");
         host.until("done at once", () -> text(Fragment_UploadingTest2.class, R.id.accomplish).equals("上传完成（1）"), 5000);
-        View done = ((RecyclerView) in(Fragment_UploadingTest2.class, R.id.rlv_accomplish)).getChildAt(0);
-        assertEquals("秒传", ((TextView) done.findViewById(R.id.state)).getText().toString());
+        View done = ((RecyclerView) host.in(Fragment_UploadingTest2.class, R.id.rlv_accomplish)).getChildAt(0);
+        assertEquals("秒传", Host.text(done, R.id.state));
         assertEquals(List.of(), running(Fragment_UploadingTest2.class));
         host.until("recorded", () -> node("新歌.mp3") != null, 5000);
         assertEquals(stored.path, node("新歌.mp3").path);
@@ -332,17 +244,13 @@ public class TransferTest {
 
     @Test
     public void pauseResumeCancelAndClearUploads() throws InterruptedException {
-        home();
+        phone = host.home();
         byte[] slow = bytes(200000, 8);
         song("慢歌.mp3", slow);
         song("快歌.mp3", bytes(150000, 9));
         song("晚歌.mp3", bytes(110000, 15));
         Host.server.holdObjects(true);
-        plus("上传音乐");
-        host.until(MusicActivity.class, 5000);
-        select("慢歌.mp3", "快歌.mp3", "晚歌.mp3");
-        host.click(R.id.uploading);
-        host.until(Activity_UploadProgress.class, 10000);
+        uploadSongs("慢歌.mp3", "快歌.mp3", "晚歌.mp3");
         host.until("all waiting", () -> running(Fragment_UploadingTest2.class).size() == 3, 5000);
 
         tap(Fragment_UploadingTest2.class, "慢歌.mp3", R.id.status_imv);
@@ -366,38 +274,36 @@ public class TransferTest {
         host.run(500);
         assertNull(node("快歌.mp3"));
 
-        in(Fragment_UploadingTest2.class, R.id.clear).performClick();
-        confirm();
+        host.in(Fragment_UploadingTest2.class, R.id.clear).performClick();
+        host.confirm();
         assertEquals("上传完成（0）", text(Fragment_UploadingTest2.class, R.id.accomplish));
-        assertEquals(0, ((RecyclerView) in(Fragment_UploadingTest2.class, R.id.rlv_accomplish)).getChildCount());
+        assertEquals(0, ((RecyclerView) host.in(Fragment_UploadingTest2.class, R.id.rlv_accomplish)).getChildCount());
         assertEquals("清理成功", host.toast());
     }
 
     /** Selects these entries of the file tab and taps its download button. */
     private void download(int entries, String... names) {
         host.click(R.id.ll_tab_two);
-        host.until("the list", () -> deepest(R.id.rlv) != null && deepest(R.id.rlv).getChildCount() == entries, 10000);
-        for (String name : names) {
-            row(deepest(R.id.rlv), R.id.file_name_tv, name).findViewById(R.id.music_select_imv).performClick();
-        }
-        host.run(100);
+        host.until("the list", () -> list() != null && list().getChildCount() == entries, 10000);
+        host.tick(list(), R.id.file_name_tv, names);
         host.click(R.id.downloadfile);
         host.until(Activity_UploadProgress.class, 10000);
     }
 
-    private static File downloaded(String name) {
+    /** The file the app downloaded under this name into its download folder, or null unless there is one. */
+    static File downloaded(String name) {
         File[] files = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "zkyp").listFiles((dir, file) -> file.endsWith(name));
         return files == null || files.length != 1 ? null : files[0];
     }
 
     @Test
     public void downloadWithPauseResumeCancelAndClear() throws Exception {
-        home();
+        phone = host.home();
         byte[] contract = bytes(5000, 10);
         byte[] photo = bytes(7000, 11);
         Drive.Node contractNode = Host.server.putFile(phone, 0, "合同.pdf", contract);
         Drive.Node photoNode = Host.server.putFile(phone, 0, "照片.jpg", photo);
-        Host.post("api/addUserDirectory?token=" + UserHelper.get().getToken() + "&superId=0&directoryName=资料");
+        Host.makeFolder(0, "资料");
         Drive.Node notes = Host.server.putFile(phone, node("资料").id, "笔记.txt", bytes(100, 12));
         Host.server.holdObjects(true);
         download(4, "资料", "合同.pdf", "照片.jpg");
@@ -425,24 +331,20 @@ public class TransferTest {
         assertEquals(0, notes.downloaded);
         assertNull(downloaded("笔记.txt"));
 
-        in(Fragment_DownloadTest.class, R.id.clear).performClick();
-        confirm();
+        host.in(Fragment_DownloadTest.class, R.id.clear).performClick();
+        host.confirm();
         assertEquals("下载完成（0）", text(Fragment_DownloadTest.class, R.id.accomplish));
     }
 
     @Test
     public void reopenedTransferScreenShowsRunningTransfersOnce() throws IOException {
-        home();
+        phone = host.home();
         byte[] text = bytes(3000, 13);
         Drive.Node guide = Host.server.putFile(phone, 0, "说明.txt", text);
         song("单曲.mp3", bytes(130000, 14));
         int mark = Host.server.log().size();
         Host.server.holdObjects(true);
-        plus("上传音乐");
-        host.until(MusicActivity.class, 5000);
-        select("单曲.mp3");
-        host.click(R.id.uploading);
-        host.until(Activity_UploadProgress.class, 10000);
+        uploadSongs("单曲.mp3");
         host.until("upload waiting", () -> running(Fragment_UploadingTest2.class).size() == 1, 5000);
         host.click(R.id.normal_toolbar_ic_back);
         host.until(ViewPagerActivity.class, 5000);
