@@ -205,6 +205,7 @@ public class FavouritesAndRecycleBinTest {
                 .getSerializableExtra(PictureConfig.EXTRA_PREVIEW_SELECT_LIST)).get(0).getPath().startsWith(picture.path + "?"));
         preview.finish();
         host.until(Activity_Favorites.class, 5000);
+        host.run(1000); // PictureSelector ignores a second call within 800 ms; a user taps later
         row("clip.mp4").performClick();
         PictureVideoPlayActivity player = host.until(PictureVideoPlayActivity.class, 5000);
         assertTrue(player.getIntent().getStringExtra(PictureConfig.EXTRA_VIDEO_PATH).startsWith(video.path + "?"));

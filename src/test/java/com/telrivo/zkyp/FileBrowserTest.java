@@ -295,16 +295,17 @@ public class FileBrowserTest {
     @Test
     public void openPictureVideoAndAudioRecordsRecentUse() {
         phone = host.signIn();
-        Drive.Node picture = put(0, "cat.jpg");
+        Drive.Node picture = put(0, "风景.jpg");
         put(0, "clip.mp4");
         put(0, "song.mp3");
         fileTab(4);
-        open("cat.jpg");
+        open("风景.jpg");
         PictureExternalPreviewActivity preview = host.until(PictureExternalPreviewActivity.class, 5000);
         String path = ((List<LocalMedia>) preview.getIntent().getSerializableExtra(PictureConfig.EXTRA_PREVIEW_SELECT_LIST)).get(0).getPath();
-        assertArrayEquals("bytes of cat.jpg".getBytes(StandardCharsets.UTF_8), Host.server.object(path));
+        assertArrayEquals("bytes of 风景.jpg".getBytes(StandardCharsets.UTF_8), Host.server.object(path));
         preview.finish();
         host.until(ViewPagerActivity.class, 5000);
+        host.run(1000); // PictureSelector ignores a second call within 800 ms; a user taps later
 
         open("clip.mp4");
         PictureVideoPlayActivity player = host.until(PictureVideoPlayActivity.class, 5000);
@@ -317,7 +318,7 @@ public class FileBrowserTest {
         assertEquals(Host.server.url() + "/audio_preview?url=" + node("song.mp3").path, page.getIntent().getStringExtra(Comm.urlparms));
         page.finish();
         host.until(ViewPagerActivity.class, 5000);
-        host.until("all recently used", () -> node("cat.jpg").used > 0 && node("clip.mp4").used > 0 && node("song.mp3").used > 0, 5000);
+        host.until("all recently used", () -> node("风景.jpg").used > 0 && node("clip.mp4").used > 0 && node("song.mp3").used > 0, 5000);
     }
 
     @Test

@@ -100,11 +100,10 @@ public class Host extends ExternalResource {
         }
     }
 
-    /** Starts an activity as the launcher would, then runs until the app settles. */
+    /** Starts an activity as the launcher would and returns it, however soon it moves on. */
     public <T extends Activity> T launch(Class<T> cls) {
         start(new Intent(RuntimeEnvironment.getApplication(), cls));
-        run(300);
-        return cls.cast(top());
+        return cls.cast(stack.get(stack.size() - 1).get());
     }
 
     public Activity top() {
@@ -426,7 +425,7 @@ public class Host extends ExternalResource {
     /** Makes an account on the server stand-in, as the register screen does. */
     public static void register(String phone, String password) {
         post("api/getVerifyCodeByTel?phone=" + phone);
-        post("api/regist?phone=" + phone + "&password=" + password + "&verifyCode=" + smsCode(phone));
+        post("api/regist?phone=" + phone + "&password=" + Uri.encode(password) + "&verifyCode=" + smsCode(phone));
     }
 
     /** A new user, started from SplashActivity and logged in with phone and password on the login screen. */

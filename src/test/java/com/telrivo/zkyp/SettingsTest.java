@@ -12,12 +12,13 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 import com.telrivo.zkyp.ui.activity.LoginActivity;
 import com.telrivo.zkyp.ui.activity.ViewPagerActivity;
 import com.telrivo.zkyp.ui.activity.setting.Activiity_companyprofile;
@@ -72,18 +73,22 @@ public class SettingsTest {
         return Host.putMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_PICTURES, name, PhotoTest.png(rgb), new ContentValues());
     }
 
-    /** Picks the file in the PictureSelector gallery. */
+    /** Ticks the file in PictureSelector's gallery and completes the pick. */
     private void pick(File file) {
-        PictureSelectorActivity gallery = host.until(PictureSelectorActivity.class, 5000);
-        GridView grid = Host.first(gallery.getWindow().getDecorView(), GridView.class);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (file.getAbsolutePath().equals(((LocalMedia) grid.getItemAtPosition(i)).getRealPath())) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getItemIdAtPosition(i));
-                host.run(300);
-                return;
-            }
+        host.until(PictureSelectorActivity.class, 5000);
+        RecyclerView grid = (RecyclerView) host.find(R.id.picture_recycler);
+        PictureImageGridAdapter adapter = (PictureImageGridAdapter) grid.getAdapter();
+        host.until("gallery lists " + file, () -> adapter.getData().stream().anyMatch(media -> file.getAbsolutePath().equals(media.getRealPath())), 5000);
+        int index = 0;
+        while (!file.getAbsolutePath().equals(adapter.getData().get(index).getRealPath())) {
+            index++;
         }
-        throw new AssertionError("gallery lacks " + file);
+        int position = index + (adapter.isShowCamera() ? 1 : 0);
+        grid.scrollToPosition(position);
+        host.run(100);
+        host.click(Host.item(grid, position).findViewById(R.id.btnCheck));
+        host.click(R.id.picture_right);
+        host.run(300);
     }
 
     private static byte[] get(String url) throws IOException {

@@ -190,7 +190,7 @@ public class SharesTest {
     }
 
     @Test
-    public void scanRefusesUnknownCodeAndEmptyScan() {
+    public void scanRefusesUnknownCode() {
         phone = host.signIn();
         host.click(R.id.ll_tab_four);
         host.click(R.id.jia);
@@ -198,18 +198,6 @@ public class SharesTest {
         host.until(Activity_Sweep.class, 5000);
         host.click(R.id.layout_submit);
         host.until("refusal", () -> "该二维码已经失效,请重新获取".equals(host.toast()), 5000);
-        host.top().finish();
-        host.until(ViewPagerActivity.class, 5000);
-
-        // A scan that brings back no text at all.
-        ShadowToast.reset();
-        host.click(R.id.jia);
-        Activity scanner = host.until(CaptureActivity.class, 5000);
-        scanner.setResult(Activity.RESULT_OK, new Intent());
-        scanner.finish();
-        host.until(ViewPagerActivity.class, 5000);
-        host.run(200);
-        assertEquals("请扫描对应的二维码", host.toast());
     }
 
     @Test

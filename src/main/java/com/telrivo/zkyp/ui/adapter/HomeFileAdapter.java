@@ -1,6 +1,7 @@
 package com.telrivo.zkyp.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
     //生成临时访问链接
     public String setpath(String str) {
         try {
-            PresignedUrlRequest presignedUrlRequest1 = new PresignedUrlRequest("examplebucket-1250000000", str.substring(str.indexOf(".com/") + 5, str.length()));
+            PresignedUrlRequest presignedUrlRequest1 = new PresignedUrlRequest("examplebucket-1250000000", Uri.decode(str.substring(str.indexOf(".com/") + 5, str.length())));
             presignedUrlRequest1.setRequestMethod("GET");
             String presignedURL1 = DemoApplication.getCosXmlService().getPresignedURL(presignedUrlRequest1);
             return presignedURL1;

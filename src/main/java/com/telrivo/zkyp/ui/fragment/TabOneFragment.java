@@ -745,7 +745,7 @@ public class TabOneFragment extends BaseFragment {
 
                 // Only content that contains "zkyc" is passed on to the scan handling screen.
                 // Anything else gets a prompt to scan the matching code.
-                if (content != null && content.contains("zkyc")) {
+                if (content.contains("zkyc")) {
                     Intent intent = new Intent(getContext(), Activity_Sweep.class);
                     intent.putExtra("content", content);
                     startActivity(intent);

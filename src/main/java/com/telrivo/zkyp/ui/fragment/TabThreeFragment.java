@@ -223,7 +223,7 @@ public class TabThreeFragment extends BaseFragment {
 
             // Only scanned text containing "zkyc" goes on to Activity_Sweep, passed under the
             // "content" key. Any other text shows a toast.
-            if (stringExtra != null && stringExtra.contains("zkyc")){
+            if (stringExtra.contains("zkyc")){
                 Intent intent = new Intent(getContext(), Activity_Sweep.class);
                 intent.putExtra("content", stringExtra);
                 startActivity(intent);

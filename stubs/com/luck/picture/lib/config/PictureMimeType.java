@@ -1,9 +1,0 @@
-// Stand-in for PictureSelector v2 (com.luck.picture.lib, not served by any registry).
-package com.luck.picture.lib.config;
-
-public final class PictureMimeType {
-
-    public static int ofImage() {
-        return 1;
-    }
-}
