@@ -15,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -503,6 +505,21 @@ public class Host extends ExternalResource {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return query(uri, projection, 0, Integer.MAX_VALUE);
+        }
+
+        /** A page ("N offset M"), as PictureSelector's gallery asks for it. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            String limit = args == null ? null : args.getString("android:query-arg-sql-limit"); // ContentResolver.QUERY_ARG_SQL_LIMIT, hidden
+            if (limit == null) {
+                return query(uri, projection, 0, Integer.MAX_VALUE);
+            }
+            String[] page = limit.split(" offset ");
+            return query(uri, projection, Integer.parseInt(page[1]), Integer.parseInt(page[0]));
+        }
+
+        private Cursor query(Uri uri, String[] projection, int offset, int limit) {
             boolean all = uri.equals(MediaStore.Files.getContentUri("external"));
             List<Integer> found = new ArrayList<>();
             Set<String> columns = new LinkedHashSet<>(List.of(MediaStore.MediaColumns._ID));
@@ -514,7 +531,7 @@ public class Host extends ExternalResource {
             }
             String[] names = projection != null ? projection : columns.toArray(new String[0]);
             MatrixCursor cursor = new MatrixCursor(names);
-            for (int i : found) {
+            for (int i : found.subList(Math.min(offset, found.size()), (int) Math.min((long) offset + limit, found.size()))) {
                 Object[] row = new Object[names.length];
                 for (int c = 0; c < names.length; c++) {
                     row[c] = MediaStore.MediaColumns._ID.equals(names[c]) ? i + 1 : rows.get(i).get(names[c]);
