@@ -33,6 +33,8 @@ import com.telrivo.zkyp.ui.activity.setting.PasswordResetActivity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.function.IntSupplier;
+import java.util.stream.IntStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -78,12 +80,10 @@ public class SettingsTest {
         host.until(PictureSelectorActivity.class, 5000);
         RecyclerView grid = (RecyclerView) host.find(R.id.picture_recycler);
         PictureImageGridAdapter adapter = (PictureImageGridAdapter) grid.getAdapter();
-        host.until("gallery lists " + file, () -> adapter.getData().stream().anyMatch(media -> file.getAbsolutePath().equals(media.getRealPath())), 5000);
-        int index = 0;
-        while (!file.getAbsolutePath().equals(adapter.getData().get(index).getRealPath())) {
-            index++;
-        }
-        int position = index + (adapter.isShowCamera() ? 1 : 0);
+        IntSupplier index = () -> IntStream.range(0, adapter.getData().size())
+                .filter(i -> file.getAbsolutePath().equals(adapter.getData().get(i).getRealPath())).findFirst().orElse(-1);
+        host.until("gallery lists " + file, () -> index.getAsInt() >= 0, 5000);
+        int position = index.getAsInt() + (adapter.isShowCamera() ? 1 : 0);
         grid.scrollToPosition(position);
         host.run(100);
         host.click(Host.item(grid, position).findViewById(R.id.btnCheck));
