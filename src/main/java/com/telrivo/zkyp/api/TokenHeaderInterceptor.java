@@ -30,7 +30,10 @@ public class TokenHeaderInterceptor implements Interceptor {
             return chain.proceed(request);
         } catch (Exception e) {
             LogUili.getInstance().e( "TokenHeaderInterceptor error");
-            return null;
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 
