@@ -228,6 +228,7 @@ public class Acitivyt_Search extends BaseActivity {
         objectHashMap.put("token", UserHelper.get().getToken());
         objectHashMap.put("ver", NetWork.VersionNumber);
         objectHashMap.put("pageIndex", page);
+        final int requestPage = page;
         // Pages hold 10 items. pageIndex comes from the caller, and page 1 is the first page.
         objectHashMap.put("pagesize", 10);
         objectHashMap.put("sortStatus", 1);
@@ -275,6 +276,9 @@ public class Acitivyt_Search extends BaseActivity {
 
                     @Override
                     public void _onError(String error) {
+                        if (requestPage > 1 && Acitivyt_Search.this.page == requestPage) {
+                            Acitivyt_Search.this.page--;
+                        }
                         MyToast.showToast(error);
                         LogUili.getInstance().e(error);
                         dismissWaitingDialog();
@@ -733,27 +737,14 @@ public class Acitivyt_Search extends BaseActivity {
             canceldocIds.deleteCharAt(canceldocIds.length() - 1);
         }
 
-        // Local favourite flags change here, when the dialog opens, not after the server replies.
-        // They are also not restored if the dialog is dismissed with the cancel button.
-        if (isco > 0) {
-            for (int i = 0; i < mSelectedList.size(); i++) {
-                if (mSelectedList.get(i).getIsFavorites() == 0) {
-                    mSelectedList.get(i).setIsFavorites(2);
-                }
-            }
-        }
+        // Local favourite flags change only after the server confirms the request.
 
         // Nothing is left to add, either because every selected item was already a favourite or
         // because the selection is empty. The call then turns into an unfavourite (type 3), and
-        // flags go from 2 back to 0. With only folder 7 selected, cancelFileFavorites is sent with
+        // flags go from 2 back to 0 once it succeeds. With only folder 7 selected, cancelFileFavorites is sent with
         // fileIds "7". For type 1 this branch is reached only on an empty selection, which the
         // delete click handler already rejects.
         if (docIds.length() == 0 && directoryIds.length() == 0) {
-            for (int i = 0; i < mSelectedList.size(); i++) {
-                if (mSelectedList.get(i).getIsFavorites() == 2) {
-                    mSelectedList.get(i).setIsFavorites(0);
-                }
-            }
             type = 3;
             message = "您是否确定取消收藏?";
         }
@@ -875,6 +866,12 @@ public class Acitivyt_Search extends BaseActivity {
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object data, int code) {
+                        List<UserDocmentList.DataBean> favList = result();
+                        for (int i = 0; i < favList.size(); i++) {
+                            if (favList.get(i).getIsFavorites() == 2) {
+                                favList.get(i).setIsFavorites(0);
+                            }
+                        }
                         cancel();
                         MyToast.showToast("取消收藏成功！");
                     }
@@ -912,6 +909,12 @@ public class Acitivyt_Search extends BaseActivity {
                     @Override
                     public void onSuccess(Object data, int code) {
                         dismissWaitingDialog();
+                        List<UserDocmentList.DataBean> favList = result();
+                        for (int i = 0; i < favList.size(); i++) {
+                            if (favList.get(i).getIsFavorites() == 0) {
+                                favList.get(i).setIsFavorites(2);
+                            }
+                        }
                         cancel();
                         MyToast.showToast("收藏成功！");
 
