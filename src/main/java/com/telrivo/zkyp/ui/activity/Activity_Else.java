@@ -446,14 +446,15 @@ public class Activity_Else extends BaseActivity {
     private StringBuffer docIds;
     private StringBuffer cancelstoryIds;
     private StringBuffer canceldocIds;
+    private ArrayList<UserDocmentList.DataBean> favoriteBeans;
 
     /**
      * type 1 deletes and type 2 favorites. Type 2 becomes 3 (unfavorite) when no selected item has
-     * isFavorites 0. Favorite flags on the beans are changed here, when the dialog opens, and
-     * Cancel does not undo them.
+     * isFavorites 0. Favorite flags on the beans are changed only when the request succeeds.
      */
     private void showDeleteDialog(String message, int type) {
         ArrayList<UserDocmentList.DataBean> dataBeans = result();//被选中的文件
+        favoriteBeans = dataBeans;
         directoryIds = new StringBuffer();
         docIds = new StringBuffer();
         cancelstoryIds = new StringBuffer();
@@ -499,24 +500,9 @@ public class Activity_Else extends BaseActivity {
         if (canceldocIds.length() > 0)
             canceldocIds.deleteCharAt(canceldocIds.length() - 1);
 
-        // Marks the items being favorited as favorited right away, so a later tap shows the filled
-        // icon.
-        if (itemtypes > 0) {//有未收藏的数据就全部标记为已收藏
-            for (int i = 0; i < dataBeans.size(); i++) {
-                int isFavorites = dataBeans.get(i).getIsFavorites();
-                if (isFavorites == 0)
-                    dataBeans.get(i).setIsFavorites(2);
-            }
-        }
-
         // For a delete, any non-empty selection fills one of these lists, so only a favorite
         // request with nothing left to add can reach this branch.
         if (docIds.length() == 0 && directoryIds.length() == 0) {
-            for (int i = 0; i < dataBeans.size(); i++) {
-                int isFavorites = dataBeans.get(i).getIsFavorites();
-                if (isFavorites == 2)
-                    dataBeans.get(i).setIsFavorites(0);
-            }
             type = 3;
             message = "您是否确定取消收藏?";
         }
@@ -612,6 +598,7 @@ public class Activity_Else extends BaseActivity {
         cancelParames.put("docIds", canceldocIds.toString());//收藏的文档
         cancelParames.put("ver", NetWork.VersionNumber);
         logParams(cancelParames);
+        final ArrayList<UserDocmentList.DataBean> beans = favoriteBeans;
         // No waiting dialog is shown for this request, so none is dismissed in its callbacks.
         RetrofitHelper.getInstance(context).getServer().cancelFileFavorites(cancelParames)
                 .subscribeOn(Schedulers.io())
@@ -619,8 +606,11 @@ public class Activity_Else extends BaseActivity {
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object data, int code) {
-                        // The favorite flags were already reset when the dialog opened. Success
-                        // only clears the selection.
+                        // Success resets the favorite flags and clears the selection.
+                        for (int i = 0; i < beans.size(); i++) {
+                            if (beans.get(i).getIsFavorites() == 2)
+                                beans.get(i).setIsFavorites(0);
+                        }
                         cancel();
                         MyToast.showToast("取消收藏成功！");
                     }
@@ -645,6 +635,7 @@ public class Activity_Else extends BaseActivity {
         addBatchParames.put("ver", NetWork.VersionNumber);
         showWaitingDialog("数据加载中...", true);
         logParams(addBatchParames);
+        final ArrayList<UserDocmentList.DataBean> beans = favoriteBeans;
         RetrofitHelper.getInstance(context).getServer().addBatchFavorites(addBatchParames)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -652,6 +643,10 @@ public class Activity_Else extends BaseActivity {
                     @Override
                     public void onSuccess(Object data, int code) {
                         dismissWaitingDialog();
+                        for (int i = 0; i < beans.size(); i++) {//有未收藏的数据就全部标记为已收藏
+                            if (beans.get(i).getIsFavorites() == 0)
+                                beans.get(i).setIsFavorites(2);
+                        }
                         cancel();
                         MyToast.showToast("收藏成功！");
                     }
