@@ -40,6 +40,7 @@ import com.telrivo.zkyp.view.RoundCornerDialog;
 import com.telrivo.zkyp.view.dialog.Dialog_share;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -534,6 +535,7 @@ public class Activity_FileUserBackupList extends BaseActivity {
         // canceldocIds is only filled by showDeleteDialogllcollect, so this request is only
         // meaningful after that dialog has run.
         map.put("docIds", canceldocIds.toString());
+        final String cancelIds = canceldocIds.toString();
         map.put("ver", NetWork.VersionNumber);
         LogUili.getInstance().e(map.toString());
         RetrofitHelper.getInstance(context)
@@ -550,6 +552,7 @@ public class Activity_FileUserBackupList extends BaseActivity {
 
                     @Override
                     public void _onError(String message) {
+                        setFavorites(cancelIds, 2);
                         MyToast.showToast(message);
                     }
 
@@ -650,6 +653,7 @@ public class Activity_FileUserBackupList extends BaseActivity {
         // The favourite endpoint takes the ids under "docmentId", while delete and
         // cancel-favourite use "docIds".
         map.put("docmentId", docIds.toString());
+        final String addIds = docIds.toString();
         map.put("ver", NetWork.VersionNumber);
         showWaitingDialog("数据加载中...", true);
         LogUili.getInstance().e(map.toString());
@@ -669,6 +673,7 @@ public class Activity_FileUserBackupList extends BaseActivity {
                     @Override
                     public void _onError(String message) {
                         dismissWaitingDialog();
+                        setFavorites(addIds, 0);
                         MyToast.showToast(message);
                     }
 
@@ -677,6 +682,18 @@ public class Activity_FileUserBackupList extends BaseActivity {
 
                     }
                 });
+    }
+
+    /**
+     * Sets isFavorites on the loaded rows whose ids appear in the comma-separated ids.
+     */
+    private void setFavorites(String ids, int isFavorites) {
+        List<String> idList = Arrays.asList(ids.split(","));
+        for (UserDocmentList.DataBean bean : filseUserBackupListAdapter.getFileList()) {
+            if (idList.contains(String.valueOf(bean.getId()))) {
+                bean.setIsFavorites(isFavorites);
+            }
+        }
     }
 
     /**
