@@ -105,7 +105,7 @@ public class Activity_EmptyDirectoryList extends BaseActivity {
      *
      * @param pageIndex 页数
      */
-    private void getEmptyDirectoryList(int pageIndex) {
+    private void getEmptyDirectoryList(final int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserHelper.get().getToken());
         params.put("ver", NetWork.VersionNumber);
@@ -129,6 +129,8 @@ public class Activity_EmptyDirectoryList extends BaseActivity {
                 List<EmptyDirectoryList.DataBean.DirectyListBean> itemlist = mdList.getDirectyList();
                 //判断数据
                 if (page == 1) {
+                    Duplicatefiles.setText("0个空文件夹");
+                    tvRight.setVisibility(View.GONE);
                     not.setVisibility(View.VISIBLE);
                 }
                 if (itemlist != null && itemlist.size() > 0) {
@@ -155,6 +157,9 @@ public class Activity_EmptyDirectoryList extends BaseActivity {
 
             @Override
             public void _onError(String error) {
+                if (pageIndex > 1 && pageIndex == page) {
+                    page--;
+                }
                 MyToast.showToast(error);
                 dismissWaitingDialog();
             }
