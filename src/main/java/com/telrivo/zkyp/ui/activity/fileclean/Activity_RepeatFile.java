@@ -68,7 +68,7 @@ public class Activity_RepeatFile extends BaseActivity {
     TextView not;
     /**
      * This is the page last requested. It goes back to 1 on pull-down refresh and rises by one on
-     * each load-more.
+     * each load-more, falling back by one when that load-more fails.
      */
     private int page = 1;
     private Context context;
@@ -152,6 +152,9 @@ public class Activity_RepeatFile extends BaseActivity {
 
                     @Override
                     public void _onError(String error) {
+                        if (pageindex > 1 && page == pageindex) {
+                            page--;
+                        }
                         MyToast.showToast(error);
                         dismissWaitingDialog();
                     }
