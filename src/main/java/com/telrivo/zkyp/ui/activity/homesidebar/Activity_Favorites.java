@@ -545,6 +545,13 @@ public class Activity_Favorites extends BaseActivity {
                             FavoritesList.DataBean dataBean = fileList.get(i);
                             rlv_favorites.removeid(dataBean);
                         }
+                        if (rlv_favorites.getFileList().size() > 0) {
+                            rlv.setVisibility(View.VISIBLE);
+                            not.setVisibility(View.GONE);
+                        } else {
+                            rlv.setVisibility(View.GONE);
+                            not.setVisibility(View.VISIBLE);
+                        }
                         cancel();
                     }
 
@@ -1018,7 +1025,7 @@ public class Activity_Favorites extends BaseActivity {
                     @Override
                     public void onConfirm(BaseDialog dialog, String content) {
                         // The 30 character limit applies to the raw input, before characters are
-                        // stripped. Stripping can leave an empty name, which is sent as it is.
+                        // stripped. An input that strips to an empty name is refused.
                         if (content.length() > 30) {
                             new ToastDialog.Builder(context)
                                     .setType(ToastDialog.Type.WARN)
@@ -1030,6 +1037,13 @@ public class Activity_Favorites extends BaseActivity {
                         Pattern p = Pattern.compile("[\\s\\\\/:\\*\\?\\\"<>\\|.]");
                         Matcher m = p.matcher(content);
                         content = m.replaceAll("");
+                        if (content.isEmpty()) {
+                            new ToastDialog.Builder(context)
+                                    .setType(ToastDialog.Type.WARN)
+                                    .setMessage("重命名不能为空")
+                                    .show();
+                            return;
+                        }
                         updateFileName(fileFlag, content, dataBean);
                     }
 
