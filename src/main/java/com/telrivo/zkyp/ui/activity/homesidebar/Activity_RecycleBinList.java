@@ -383,7 +383,7 @@ public class Activity_RecycleBinList extends BaseActivity {
                 }));
     }
 
-    private void getRecycleBinList(int pageIndex) {
+    private void getRecycleBinList(final int pageIndex) {
         HashMap<String, Object> map = new HashMap();
         map.put("token", UserHelper.get().getToken());
         map.put("ver", NetWork.VersionNumber);
@@ -429,6 +429,9 @@ public class Activity_RecycleBinList extends BaseActivity {
                     public void _onError(String errorMsg) {
                         MyToast.showToast(errorMsg);
                         LogUili.getInstance().e(errorMsg);
+                        if (pageIndex > 1 && page == pageIndex) {
+                            page--;
+                        }
                         dismissWaitingDialog();
                     }
 
