@@ -77,6 +77,7 @@ public class Rlv_Favorites extends RecyclerView.Adapter   {
                     // Other states map to a resource through TypeMapUtlis.fileState. A state with
                     // no entry shows the unknown icon.
                     Integer fileTypeIcon = TypeMapUtlis.fileState.get(fileState);
+                    Glide.with(context).clear(viewHolder.file_icon_imv);
                     if (fileTypeIcon !=null && !fileTypeIcon.equals("")){
                         viewHolder.file_icon_imv.setImageResource(fileTypeIcon);
                     }else {
