@@ -433,7 +433,7 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
         tv_logout_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The local isFavorites flags flip before the request is sent. They are not
+                // The local isFavorites flags flip before the request is sent. They are
                 // restored if the request fails.
                 if (docIds.length() > 0) {
                     for (int i = 0; i < directoryList.size(); i++) {
@@ -490,6 +490,7 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
 
                     @Override
                     public void _onError(String msg) {
+                        restoreFavorites(String.valueOf(hashMap.get("docIds")), 2);
                         MyToast.showToast(msg);
                     }
 
@@ -596,6 +597,7 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
                     @Override
                     public void _onError(String msg) {
                         dismissWaitingDialog();
+                        restoreFavorites(String.valueOf(hashMap.get("docmentId")), 0);
                         MyToast.showToast(msg);
                     }
 
@@ -604,6 +606,16 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
 
                     }
                 });
+    }
+    private void restoreFavorites(String ids, int isFavorites) {
+        for (String id : ids.split(",")) {
+            for (UserDocmentList.DataBean dataBean : muSicUserBackupListAdapter.getFileList()) {
+                if (String.valueOf(dataBean.getId()).equals(id)) {
+                    dataBean.setIsFavorites(isFavorites);
+                }
+            }
+        }
+        muSicUserBackupListAdapter.notifyDataSetChanged();
     }
     /**
      * 请求参数日志，不输出 token
