@@ -142,7 +142,7 @@ public class Activity_MyFileShare extends BaseActivity {
         });
     }
 
-    private void getFileShare(int pageIndex){
+    private void getFileShare(final int pageIndex){
         HashMap<String, Object> map = new HashMap<>();
         map.put("token", UserHelper.get().getToken());
         map.put("ver", NetWork.VersionNumber);
@@ -186,6 +186,9 @@ public class Activity_MyFileShare extends BaseActivity {
                 MyToast.showToast(msg);
                 LogUili.getInstance().e(msg);
                 dismissWaitingDialog();
+                if (pageIndex>1&&page==pageIndex){
+                    page--;
+                }
             }
 
             @Override
