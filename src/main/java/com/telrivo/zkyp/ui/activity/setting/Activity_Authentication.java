@@ -80,8 +80,8 @@ public class Activity_Authentication extends BaseActivity {
 
     private Context context;
     /**
-     * 1 means the front photo is being picked and 2 the back; onActivityResult and the upload
-     * callback read it to choose the side.
+     * 1 means the front photo is being picked and 2 the back; onActivityResult and updateFile
+     * read it to choose the side.
      */
     private int status = 1;
     /**
@@ -278,7 +278,7 @@ public class Activity_Authentication extends BaseActivity {
                     selectList2.addAll(list);
                 }
                 // There is one upload per pick, and the side is decided by status when the
-                // response arrives.
+                // upload starts.
                 updateFile(TypeMapUtlis.RealPath(list));
             }
         }
@@ -301,6 +301,7 @@ public class Activity_Authentication extends BaseActivity {
                     = MultipartBody.Part.createFormData("file", file.getName(), photoRequestBody);
             // The description part is the ServerAPI value with a fixed suffix appended.
             RequestBody description = RequestBody.create(MediaType.parse("text/plain"), TypeMapUtlis.ServerAPI() + "sfz");
+            final int side = status;
             showWaitingDialog("数据加载中...", true);
             RetrofitHelperfile.getInstance(getApplicationContext()).getServer().upload(photoPart, description)
                     .subscribeOn(Schedulers.io())
@@ -311,12 +312,12 @@ public class Activity_Authentication extends BaseActivity {
 
                             // The returned string is both the image shown and the value later
                             // submitted for that side.
-                            if (status == 1) {
+                            if (side == 1) {
                                 shareCancel1.setVisibility(View.VISIBLE);
                                 Glide.with(context).load(response).into(store);
                                 frontPhoto = response;
                             }
-                            if (status == 2) {
+                            if (side == 2) {
                                 shareCancel2.setVisibility(View.VISIBLE);
                                 Glide.with(context).load(response).into(ivapp);
                                 backPhoto = response;
