@@ -287,7 +287,7 @@ public class Activity_Personal extends BaseActivity {
                                     .setMessage("昵称不能超过6个字符")
                                     .show();
                         }else {
-                            if(!oldName.equals(nickname)){
+                            if(!oldName.equals(nickname) && !nickname.isEmpty()){
                                 // The label keeps the old name here. It changes only when renew
                                 // runs after the server replies.
                                 name.setText(oldName);
