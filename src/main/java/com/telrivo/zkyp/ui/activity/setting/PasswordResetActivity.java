@@ -330,8 +330,8 @@ public class PasswordResetActivity extends BaseActivity {
 
     /**
      * Ends the server session. The local logout, the jump to LoginActivity and finish() happen
-     * only after the server reports success. If the call fails, _onError does nothing and the
-     * screen stays open.
+     * after the server call returns. If the call fails, _onError still clears the local session
+     * and sends the user back to log in.
      */
     private void loginout() {
         try {
@@ -356,6 +356,9 @@ public class PasswordResetActivity extends BaseActivity {
 
                         @Override
                         public void _onError(String msg) {
+                            UserHelper.get().logout();
+                            startActivity(new Intent(context, LoginActivity.class));
+                            finish();
                         }
 
                     });
