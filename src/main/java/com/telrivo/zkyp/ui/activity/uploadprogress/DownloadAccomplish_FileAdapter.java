@@ -95,12 +95,11 @@ public class DownloadAccomplish_FileAdapter extends  RecyclerView.Adapter {
     }
 
     /**
-     * The new item is added at the end and then the whole list is reversed, so it becomes first.
-     * The order of earlier items also flips on every call: [A,B] plus C gives [C,B,A].
+     * The new item is inserted at the front, so it becomes first.
+     * Earlier items keep their order: [A,B] plus C gives [C,A,B].
      */
     public void setPhoto(DownloadComplete photo) {
-        photos.add(photo);
-        Collections.reverse(photos);
+        photos.add(0, photo);
         notifyDataSetChanged();
     }
     /**
