@@ -24,6 +24,7 @@ import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
 import org.xutils.ex.DbException;
+import org.xutils.db.sqlite.WhereBuilder;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadComplete;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
 import com.telrivo.zkyp.utils.network.NetWork;
@@ -448,9 +449,8 @@ public class Fragment_Download extends BaseFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    // Deletes every completed row in the table. No userId filter is applied,
-                    // unlike the query that loads the list.
-                    XUtils.getDb(DemoApplication.daoConfig).delete(DownloadComplete.class);//从已完成数据库删除所有数据
+                    // Deletes the current user's completed rows, matching the query that loads the list.
+                    XUtils.getDb(DemoApplication.daoConfig).delete(DownloadComplete.class, WhereBuilder.b("userId", "=", UserHelper.get().getId()));//从已完成数据库删除所有数据
                     downloadAccomplish_fileAdapter.clear();
                     accomplish.setText(getResources().getString(R.string.下载完成) + "（0）");
                     MyToast.showToast(getResources().getString(R.string.清理成功));
