@@ -26,6 +26,7 @@ import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
 import org.xutils.ex.DbException;
+import org.xutils.db.sqlite.WhereBuilder;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadComplete;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
 import com.telrivo.zkyp.utils.network.NetWork;
@@ -504,6 +505,7 @@ public class Fragment_DownloadTest extends BaseFragment {
                     e.printStackTrace();
                 }
 
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -631,9 +633,9 @@ public class Fragment_DownloadTest extends BaseFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // Confirming empties the DownloadComplete table and the list, then sets the
-                    // counter to 0.
-                    XUtils.getDb(DemoApplication.daoConfig).delete(DownloadComplete.class);
+                    // Confirming deletes the current user's DownloadComplete records and empties
+                    // the list, then sets the counter to 0.
+                    XUtils.getDb(DemoApplication.daoConfig).delete(DownloadComplete.class, WhereBuilder.b("userId", "=", UserHelper.get().getId()));
                     downloadAccomplish_fileAdapter.clear();
                     accomplish.setText(getResources().getString(R.string.下载完成) + "（0）");
                     String resultStr = getResources().getString(R.string.清理成功);
