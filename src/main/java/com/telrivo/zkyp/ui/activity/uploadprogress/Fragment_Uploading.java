@@ -32,6 +32,7 @@ import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
@@ -215,8 +216,8 @@ public class Fragment_Uploading extends BaseFragment {
                     if (cosxmlUploadTask == null || cosxmlUploadTask.equals("")) {//避免cosxmlUploadTask为null
                         return;
                     }
-                    // pauseSafely runs for every click, so the task is always paused first; its
-                    // result then gates resume. Sign values: 1 running, 2 paused by the user, 3
+                    // pauseSafely runs for every click, so the task is always paused first; a
+                    // click on 2 then resumes it. Sign values: 1 running, 2 paused by the user, 3
                     // progress reported. A click on 1 or 3 sets 2, a click on 2 sets 1.
                     boolean isTaskPaused = cosxmlUploadTask.pauseSafely();
                     long sign = photo2.getSign();
@@ -230,9 +231,7 @@ public class Fragment_Uploading extends BaseFragment {
                     if (sign == 2) {
                         photo2.setSign(1);
                         findById.setSign(1);
-                        if (isTaskPaused) {
-                            cosxmlUploadTask.resume();
-                        }
+                        cosxmlUploadTask.resume();
                     }
                     // Only the sign column is written; progress columns are left as stored.
                     XUtils.getDb(DemoApplication.daoConfig).update(findById,"sign");
@@ -296,6 +295,8 @@ public class Fragment_Uploading extends BaseFragment {
                 recycleview.setVisibility(View.VISIBLE);
                 beuploading.setText(getResources().getString(R.string.上传中) + "(" + list.size() + ")");
                 uploading_fileAdapter.setData(list);
+                md5buffer.setLength(0);
+                fileNamebuffer.setLength(0);
 
                 for (int i = 0; i < list.size(); i++) {
                     UploadfilesEntity entity = list.get(i);
@@ -574,6 +575,9 @@ public class Fragment_Uploading extends BaseFragment {
                 COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
 
                 String filePath = cOSXMLUploadTaskResult.accessUrl;
+                size = photo.getSize();
+                fileUnit = photo.getFileUnit();
+                superId = photo.getSuperId();
                 if (type == 1) {
                     // The photo is passed as null so the server callbacks do nothing locally; this
                     // listener itself moves the item to the completed list, after the server call
@@ -791,9 +795,9 @@ public class Fragment_Uploading extends BaseFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // Deletes every UploadtoComplete row, whatever its userId, then empties the
+                    // Deletes the current user's UploadtoComplete rows, then empties the
                     // list and resets the count to 0.
-                    XUtils.getDb(DemoApplication.daoConfig).delete(UploadtoComplete.class);
+                    XUtils.getDb(DemoApplication.daoConfig).delete(UploadtoComplete.class, WhereBuilder.b("userId", "=", UserHelper.get().getId()));
                     uploadingAccomplish_fileAdapter.clear();
                     accomplish.setText(getResources().getString(R.string.上传完成) + "（" + 0 + "）");
                     MyToast.showToast(getResources().getString(R.string.清理成功));
