@@ -36,6 +36,7 @@ import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
 import org.xutils.ex.DbException;
+import org.xutils.db.sqlite.WhereBuilder;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
 import com.telrivo.zkyp.utils.network.NetWork;
@@ -290,6 +291,9 @@ public class Fragment_UploadingTest  extends BaseFragment {
      */
     private void Querydatabase() {
         try {
+            md5buffer.setLength(0);
+            fileNamebuffer.setLength(0);
+            md5list.clear();
             list = XUtils.getDb(DemoApplication.daoConfig).selector(UploadfilesEntity.class).where("userId", "=",
                     UserHelper.get().getId()).orderBy("id")
                     .findAll();
@@ -330,7 +334,7 @@ public class Fragment_UploadingTest  extends BaseFragment {
                     }
 
                     // A file whose hash could not be produced is reported, deleted from the
-                    // database and left out of the request.
+                    // database and from list, and left out of the request.
                     if (fileMd5 != null && !fileMd5.equals("")) {
                         md5buffer.append(fileMd5).append(",");
                         md5list.add(fileMd5);
@@ -342,6 +346,9 @@ public class Fragment_UploadingTest  extends BaseFragment {
                         } catch (DbException e) {
                             e.printStackTrace();
                         }
+                        list.remove(i);
+                        i--;
+                        uploading_fileAdapter.notifyDataSetChanged();
                     }
                 }
                 // Drops the trailing separator: "a,b," becomes "a,b", and "x/y/" becomes "x/y".
@@ -623,7 +630,7 @@ public class Fragment_UploadingTest  extends BaseFragment {
                 .subscribe(new HttpResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String tListDetailOuterClass, int code) {
-                        if (uploadfilesEntity == null) {
+                        if (uploadfilesEntity == null || uploadfilesEntity.getCosxmlUploadTask() != null) {
                             return;
                         }
                         deletedata(uploadfilesEntity, "秒传");
@@ -636,7 +643,7 @@ public class Fragment_UploadingTest  extends BaseFragment {
                         // A "名称已存在" error means the file is already there, so it is handled like a
                         // success and moved to the completed list.
                         if (error != null && error.equals("名称已存在")) {//这里是增加文件已经存在的判断
-                            if (uploadfilesEntity == null) {
+                            if (uploadfilesEntity == null || uploadfilesEntity.getCosxmlUploadTask() != null) {
                                 return;
                             }
                             deletedata(uploadfilesEntity, "秒传");
@@ -673,9 +680,9 @@ public class Fragment_UploadingTest  extends BaseFragment {
             public void onClick(View view) {
                 //二次确认删除
                 try {
-                    // Clears the whole UploadtoComplete table with no userId condition, while
-                    // Querydatabase shows only the current user's rows.
-                    XUtils.getDb(DemoApplication.daoConfig).delete(UploadtoComplete.class);
+                    // Clears only the current user's UploadtoComplete rows, matching what
+                    // Querydatabase shows.
+                    XUtils.getDb(DemoApplication.daoConfig).delete(UploadtoComplete.class, WhereBuilder.b("userId", "=", UserHelper.get().getId()));
                     uploadingAccomplish_fileAdapter.clear();
                     accomplish.setText(getResources().getString(R.string.上传完成) + "（" + 0 + "）");
                     MyToast.showToast(getResources().getString(R.string.清理成功));
