@@ -29,6 +29,7 @@ import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.XUtils;
+import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
@@ -191,8 +192,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
                     if (null == cosxmlUploadTaskthis || cosxmlUploadTaskthis.equals("")) {
                         return;
                     }
-                    // pauseSafely runs on every tap, before the sign is read, so its result is
-                    // known when the resume branch checks it.
+                    // pauseSafely runs on every tap, before the sign is read.
                     boolean pause = cosxmlUploadTaskthis.pauseSafely();
 
 
@@ -210,10 +210,8 @@ public class Fragment_UploadingTest2 extends BaseFragment {
                     if (sign == 2 || sign == 5) {
                         photo.setSign(1);
                         photo1.setSign(1);
-                        //只有安全暂停成功时才恢复上传
-                        if (pause) {
-                            cosxmlUploadTaskthis.resume();
-                        }
+                        //恢复上传
+                        cosxmlUploadTaskthis.resume();
                     }
                     //更新数据库的状态值
                     XUtils.getDb(DemoApplication.daoConfig).update(photo1, "sign");
@@ -687,7 +685,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
      */
     private void showDeleteDialog(String message) {
 
-        // Confirming deletes every UploadtoComplete row, empties the adapter and resets the count
+        // Confirming deletes the current user's UploadtoComplete rows, empties the adapter and resets the count
         // to 0. The dialog closes even when the delete throws.
         View view = View.inflate(context, R.layout.dialog_two_btn, null);
 
@@ -704,7 +702,8 @@ public class Fragment_UploadingTest2 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    XUtils.getDb(DemoApplication.daoConfig).delete(UploadtoComplete.class);
+                    XUtils.getDb(DemoApplication.daoConfig).delete(UploadtoComplete.class,
+                            WhereBuilder.b("userId", "=", UserHelper.get().getId()));
                     uploadingAccomplish_fileAdapter.clear();
                     accomplish.setText(getResources().getString(R.string.上传完成) + "（" + 0 + "）");
                     MyToast.showToast(getResources().getString(R.string.清理成功));
