@@ -168,6 +168,18 @@ public class Activity_VideoUserBackupList extends BaseActivity {
         return logMap.toString();
     }
 
+    // Sets isFavorites to "to" for loaded items whose id is in the comma-joined ids and whose flag is "from".
+    private void setFavorites(String ids, int from, int to) {
+        String idList = "," + ids + ",";
+        ArrayList<UserDocmentList.DataBean> dataList = videoUserBackupListAdapter.getFileList();
+        for (int i = 0; i < dataList.size(); i++) {
+            UserDocmentList.DataBean dataEntity = dataList.get(i);
+            if (dataEntity.getIsFavorites() == from && idList.contains("," + dataEntity.getId() + ",")) {
+                dataEntity.setIsFavorites(to);
+            }
+        }
+    }
+
 
     /**
      * Requests one page of ten items for the given one-based page index.
@@ -220,6 +232,9 @@ public class Activity_VideoUserBackupList extends BaseActivity {
                         MyToast.showToast(message);
                         LogUili.getInstance().e(message);
                         dismissWaitingDialog();
+                        if (i > 1 && i == page) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -578,7 +593,8 @@ public class Activity_VideoUserBackupList extends BaseActivity {
         map.put("token", UserHelper.get().getToken());
         // Sends the ids gathered with isFavorites 2 in showDeleteDialogllcollect(), already
         // stripped of the trailing comma.
-        map.put("docIds", canceldocIds.toString());
+        final String cancelIds = canceldocIds.toString();
+        map.put("docIds", cancelIds);
         map.put("ver", NetWork.VersionNumber);
         LogUili.getInstance().e(toLogString(map));
         RetrofitHelper.getInstance(context).getServer().cancelFileFavorites(map)
@@ -593,6 +609,7 @@ public class Activity_VideoUserBackupList extends BaseActivity {
 
                     @Override
                     public void _onError(String message) {
+                        setFavorites(cancelIds, 0, 2);
                         MyToast.showToast(message);
                     }
 
@@ -659,7 +676,8 @@ public class Activity_VideoUserBackupList extends BaseActivity {
         map.put("token", UserHelper.get().getToken());
         // The ids are sent under the key "docmentId", while delete and cancel-favorites use
         // "docIds".
-        map.put("docmentId", docIds.toString());
+        final String addIds = docIds.toString();
+        map.put("docmentId", addIds);
         map.put("ver", NetWork.VersionNumber);
         showWaitingDialog("数据加载中...", true);
         LogUili.getInstance().e(toLogString(map));
@@ -677,6 +695,7 @@ public class Activity_VideoUserBackupList extends BaseActivity {
                     @Override
                     public void _onError(String message) {
                         dismissWaitingDialog();
+                        setFavorites(addIds, 2, 0);
                         MyToast.showToast(message);
                     }
 
