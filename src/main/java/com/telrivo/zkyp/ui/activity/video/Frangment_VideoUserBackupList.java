@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -372,15 +373,13 @@ public class Frangment_VideoUserBackupList extends BaseFragment{
                                     /* 下载完成后，保存到相册 */
                                     Bitmap bitmap = ImageSaveUtil.returnBitMap(result.get(finalI).getTemporaryPath());
                                     String s = ImageSaveUtil.saveAlbum(getActivity(), bitmap, Bitmap.CompressFormat.JPEG, 100, true);
-                                    if (s != null) {
-                                        Looper.prepare();//在子线程中使用Toast要先执行Looper.prepare();
-                                        MyToast.showToast("保存成功!");
-                                        Looper.loop();
-                                    } else {
-                                        Looper.prepare();
-                                        MyToast.showToast("保存图片失败");
-                                        Looper.loop();
-                                    }
+                                    final String msg = s != null ? "保存成功!" : "保存图片失败";
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            MyToast.showToast(msg);
+                                        }
+                                    });
                                 }
                             }).start();
                         }
@@ -591,26 +590,7 @@ public class Frangment_VideoUserBackupList extends BaseFragment{
         final int finalShowType = showType;
         confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // The local isFavorites flags change here, before the request is sent, and
-                // whatever the response is.
-                if (docIds.length() > 0) {
-                    //没有收藏全部收藏
-                    for (int j = 0; j < shares.size(); j++) {
-                        int isFavorites = shares.get(j).getIsFavorites();
-                        if (isFavorites == 0) {
-                            shares.get(j).setIsFavorites(2);
-                        }
-                    }
-                }
-                if (docIds.length() == 0) {
-                    //都收藏全部取消
-                    for (int j = 0; j < shares.size(); j++) {
-                        int isFavorites = shares.get(j).getIsFavorites();
-                        if (isFavorites == 2) {
-                            shares.get(j).setIsFavorites(0);
-                        }
-                    }
-                }
+                // The local isFavorites flags change only after the request succeeds.
                 if (finalShowType ==1) {
                     addBatchFavorites();
                 }
@@ -646,6 +626,12 @@ public class Frangment_VideoUserBackupList extends BaseFragment{
                 .subscribe(new HttpResultSubscriber<Object>() {
                                @Override
                                public void onSuccess(Object o, int s) {
+                                   //都收藏全部取消
+                                   for (UserDocmentList.DataBean d : videoUserBackupListAdapter.getFileList()) {
+                                       if (d.isSelect() && d.getIsFavorites() == 2) {
+                                           d.setIsFavorites(0);
+                                       }
+                                   }
                                    cancel();
                                    MyToast.showToast("取消收藏成功！");
                                }
@@ -733,6 +719,12 @@ public class Frangment_VideoUserBackupList extends BaseFragment{
                                public void onSuccess(Object o, int s) {
 
                                    dismissWaitingDialog();
+                                   //没有收藏全部收藏
+                                   for (UserDocmentList.DataBean d : videoUserBackupListAdapter.getFileList()) {
+                                       if (d.isSelect() && d.getIsFavorites() == 0) {
+                                           d.setIsFavorites(2);
+                                       }
+                                   }
                                    cancel();
                                    MyToast.showToast("收藏成功！");
                                }
