@@ -105,6 +105,9 @@ public class VideoActivity extends BaseActivity {
         photoAdapter = new VideoAdapter();
         rlv.setAdapter(photoAdapter);
         photoAdapter.notifyAdapter(fileInfo, false);
+        for (int i = 0; i < photoAdapter.getPhotoGroupList().size(); i++) {
+            photosize += photoAdapter.getPhotoGroupList().get(i).getPhotoArrayList().size();
+        }
         photoAdapter.setOnGroupItemClickListener(new Click.OnGroupItemClickListener() {
             @Override
             public void click(View view, int position, ArrayList<PhotoGroup> photoGroupList) {
@@ -225,6 +228,7 @@ public class VideoActivity extends BaseActivity {
                         @Override
                         public void onFailure(String call, Throwable e) {
                             LogUili.getInstance().e(call);
+                            dismissWaitingDialog();
 
                             MyToast.showToast(call);
                         }
