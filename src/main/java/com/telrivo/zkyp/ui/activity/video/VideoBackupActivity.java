@@ -126,8 +126,10 @@ public class VideoBackupActivity extends BaseActivity {
                     myString.setAllSelect(true);
                     //已选总数等于全部数量时切换为取消全选
                     int allSelectedNum = 0;
+                    photosize = 0;
                     for (int i = 0; i < list.size(); i++) {
                         allSelectedNum += list.get(i).getSelectedNum();
+                        photosize += list.get(i).getPhotoArrayList().size();
                     }
                     if (allSelectedNum == photosize) {
                         isSelectAll = true;
