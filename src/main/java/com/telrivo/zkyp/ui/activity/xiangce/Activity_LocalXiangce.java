@@ -148,8 +148,10 @@ public class Activity_LocalXiangce extends BaseActivity {
                     photoGroup.setAllSelect(true);
                     select = true;
                     int selected1 = 0;
+                    photosize = 0;
                     for (int i = 0; i < photoGroupList.size(); i++) {
                         selected1 += photoGroupList.get(i).getSelectedNum();
+                        photosize += photoGroupList.get(i).getPhotoArrayList().size();
                     }
 
                     if (selected1==photosize){
@@ -298,6 +300,7 @@ public class Activity_LocalXiangce extends BaseActivity {
                     public void onFailure(String msg, Throwable e) {
                         LogUili.getInstance().e(msg);
                         MyToast.showToast(msg);
+                        dismissWaitingDialog();
                     }
                 });
                 // This runs right after the request is sent, not in the callback. The upload list
