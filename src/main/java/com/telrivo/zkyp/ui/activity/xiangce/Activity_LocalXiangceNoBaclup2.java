@@ -127,8 +127,10 @@ public class Activity_LocalXiangceNoBaclup2 extends BaseActivity {
                     photoGroupList.get(groupPosition).setSelect(true);
                     photoGroupList.get(groupPosition).setAllSelect(true);
                     int index = 0;
+                    photosize = 0;
                     for (int i = 0; i < photoGroupList.size(); i++) {
                         index += photoGroupList.get(i).getSelectedNum();
+                        photosize += photoGroupList.get(i).getPhotoArrayList().size();
                     }
                     if (index == photosize) {
                         isSelectAll = true;
@@ -168,6 +170,8 @@ public class Activity_LocalXiangceNoBaclup2 extends BaseActivity {
                     }
                 } else {
                     photo.setSelect(false);
+                    isSelectAll = false;
+                    checkall.setText("全选");
                     index = index - 1;
                     photoGroupList.get(groupPosition).setSelectedNum(index);
                     // Any deselect leaves the count below the group size, so the group always
