@@ -123,8 +123,10 @@ public class Activity_UserBackupList extends BaseActivity {
                     listdata.get(posistion).setSelectedNum(listdata.get(posistion).getList().size());
                     listdata.get(posistion).setSelect(true);
                     int photos = 0;
+                    photosize = 0;
                     for (int k = 0; k < listdata.size(); k++) {
                         photos = photos + listdata.get(k).getSelectedNum();
+                        photosize = photosize + listdata.get(k).getList().size();
                     }
                     // The select-all label flips only when the summed selection equals photosize.
                     if (photos == photosize) {
@@ -529,7 +531,9 @@ public class Activity_UserBackupList extends BaseActivity {
         }
         rlv_userBackupListAdapter.setChildIsSelectAll(false);
         rlv_userBackupListAdapter.notifyDataSetChanged();
-        // isSelectAll is not reset here, so the next select-all tap follows its last value.
+        // isSelectAll is reset here too, so the next select-all tap selects everything.
+        isSelectAll = false;
+        checkall.setText("全选");
         showType = 0;
 
     }
