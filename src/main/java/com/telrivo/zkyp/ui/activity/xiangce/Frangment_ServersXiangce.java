@@ -94,8 +94,10 @@ public class Frangment_ServersXiangce extends BaseFragment {
                     value.get(groupPosition).setSelectedNum(value.get(groupPosition).getList().size());//子类的个数全被选中
                     value.get(groupPosition).setSelect(true);//控制子布局列表展开状态
                     isOnlyChildExpandAndSelcet = true;
+                    photosize = 0;
                     for (int i = 0; i < value.size(); i++) {
                         selectNum += value.get(i).getSelectedNum();
+                        photosize += value.get(i).getList().size();
                     }
                     if (selectNum == photosize) {
                         //如果全局选中的图片数量=总图片数量 就把全局的全选按钮置为取消全选
@@ -393,6 +395,8 @@ public class Frangment_ServersXiangce extends BaseFragment {
         }
         rlv_userBackupListAdapter.setChildIsSelectAll(false);
         rlv_userBackupListAdapter.notifyDataSetChanged();
+        isSelectAll = false;
+        Activity_Xiangce.checkall.setText("全选");
         showType=0;
     }
 
