@@ -506,14 +506,20 @@ public class Frangment_ThisBackups extends BaseFragment {
                                 public void run() {
                                     Bitmap bitmap = ImageSaveUtil.returnBitMap(result.get(finalI).getTemporaryPath());
                                     if (ImageSaveUtil.saveAlbum(getActivity(), bitmap, Bitmap.CompressFormat.JPEG, 100, true) == null) {
-                                        Looper.prepare();
-                                        MyToast.showToast("保存图片失败");
-                                        Looper.loop();
+                                        HttpUtils.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                MyToast.showToast("保存图片失败");
+                                            }
+                                        });
                                         return;
                                     }
-                                    Looper.prepare();
-                                    MyToast.showToast("保存成功!");
-                                    Looper.loop();
+                                    HttpUtils.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            MyToast.showToast("保存成功!");
+                                        }
+                                    });
                                 }
                             }).start();
                         }
@@ -691,6 +697,9 @@ public class Frangment_ThisBackups extends BaseFragment {
                     public void _onError(String error) {
                         MyToast.showToast(error);
                         LogUili.getInstance().e(error);
+                        if (page > 1 && Frangment_ThisBackups.this.page == page) {
+                            Frangment_ThisBackups.this.page--;
+                        }
                         // Also unlocked on error, or pulls would stay blocked.
                         ishttp = "0";
                         dismissWaitingDialog();
@@ -859,6 +868,7 @@ public class Frangment_ThisBackups extends BaseFragment {
         maps.put("token", UserHelper.get().getToken());
         maps.put("id", docIds.toString());
         maps.put("ver", NetWork.VersionNumber);
+        final ArrayList<UserBackupList2.DataBean> result = result();
         HashMap<String, Object> logMaps = new HashMap<>(maps);
         logMaps.remove("token");
         LogUili.getInstance().e(logMaps.toString());
@@ -868,10 +878,8 @@ public class Frangment_ThisBackups extends BaseFragment {
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o, int code) {
-                        // The selection is read again when the response arrives, so it must not
-                        // change while the request runs. Removal must happen before cancel(),
-                        // which clears every select flag.
-                        ArrayList<UserBackupList2.DataBean> result = result();
+                        // The selection was captured when the request was sent. Removal must
+                        // happen before cancel(), which clears every select flag.
                         for (int i = 0; i < result.size(); i++) {
                             UserBackupList2.DataBean dataBean = result.get(i);
                             //删除
@@ -1020,6 +1028,7 @@ public class Frangment_ThisBackups extends BaseFragment {
                         // "1" means a request is still running. A pull made during that time is
                         // dropped and the page counter does not move.
                         if (ishttp.equals("1")) {
+                            refreshlayout.finishLoadmore();
                             return;
                         }
                         ishttp = "1";
