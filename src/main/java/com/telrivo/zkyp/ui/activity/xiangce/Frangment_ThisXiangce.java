@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -212,7 +213,7 @@ public class Frangment_ThisXiangce extends BaseFragment{
                 Dialog dig = new Dialog(getActivity(), R.style.CustomDialog);
                 dig.setContentView(view);
                 TextView save = view.findViewById(R.id.save);//生成图片
-                view.setOnClickListener(new View.OnClickListener() {
+                save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         long timeStart = System.currentTimeMillis(); //获取开始时间
@@ -223,14 +224,10 @@ public class Frangment_ThisXiangce extends BaseFragment{
                                 public void run() {
                                     Bitmap bitmap = ImageSaveUtil.returnBitMap(result.get(finalI).getTemporaryPath());
                                     if (ImageSaveUtil.saveAlbum(getActivity(), bitmap, Bitmap.CompressFormat.JPEG, 100, true)==null) {
-                                        Looper.prepare();
-                                        MyToast.showToast("保存图片失败");
-                                        Looper.loop();
+                                        showToastOnMain("保存图片失败");
                                         return;
                                     }
-                                    Looper.prepare();
-                                    MyToast.showToast("保存成功!");
-                                    Looper.loop();
+                                    showToastOnMain("保存成功!");
                                 }
                             }).start();
                         }
@@ -371,7 +368,11 @@ public class Frangment_ThisXiangce extends BaseFragment{
                 listdata = new Gson().fromJson(s, new TypeToken<List<UserBackupList.DataBean>>(){}.getType());
                 try {
                     // A null or empty list hides the grid and shows the "not" placeholder instead.
+                    photosize=0;
                     if (listdata!=null&&listdata.size()>0){
+                        for (UserBackupList.DataBean dataBean : listdata) {
+                            photosize+=dataBean.getList().size();
+                        }
                         not.setVisibility(View.GONE);
                         rlv.setVisibility(View.VISIBLE);
                         rlv_userBackupListAdapter.notifyAdapter(listdata,false);
@@ -581,6 +582,15 @@ public class Frangment_ThisXiangce extends BaseFragment{
         // temp is the total number of photos when selecting all and 0 when clearing. For example,
         // groups of 3 and 4 give "已选择7项".
         Activity_Xiangce.selected.setText("已选择" + temp + "项");
+    }
+
+    private void showToastOnMain(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                MyToast.showToast(msg);
+            }
+        });
     }
 
     /**
