@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -259,16 +260,11 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
                                     public void run() {
                                         Bitmap bitmap = ImageSaveUtil.returnBitMap(result.get(finalI).getTemporaryPath());
                                         if (ImageSaveUtil.saveAlbum(getActivity(), bitmap, Bitmap.CompressFormat.JPEG, 100, true) == null) {
-                                            // A worker thread has no Looper of its own. One is
-                                            // prepared here so the toast call can be made from
-                                            // this thread.
-                                            Looper.prepare();
-                                            MyToast.showToast("\u4fdd\u5b58\u56fe\u7247\u5931\u8d25");
-                                            Looper.loop();
+                                            // A worker thread has no Looper of its own, so the
+                                            // toast is posted to the main thread's Looper.
+                                            postToast("\u4fdd\u5b58\u56fe\u7247\u5931\u8d25");
                                         } else {
-                                            Looper.prepare();
-                                            MyToast.showToast("\u4fdd\u5b58\u6210\u529f!");
-                                            Looper.loop();
+                                            postToast("\u4fdd\u5b58\u6210\u529f!");
                                         }
                                     }
                                 }).start();
@@ -687,6 +683,7 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
 
                     @Override
                     public void _onError(String msg) {
+                        restoreFavorites(String.valueOf(map.get("backupIds")), 2);
                         MyToast.showToast(msg);
                     }
 
@@ -717,6 +714,7 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
 
                     @Override
                     public void _onError(String msg) {
+                        restoreFavorites(String.valueOf(map.get("docmentId")), 0);
                         MyToast.showToast(msg);
                     }
 
@@ -727,6 +725,26 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
                 });
     }
 
+
+    private void restoreFavorites(String ids, int isFavorites) {
+        String joined = "," + ids + ",";
+        ArrayList<UserDocmentList.DataBean> fileList = rlv_userBackupListAdapter.getFileList();
+        for (int i = 0; i < fileList.size(); i++) {
+            if (joined.contains("," + fileList.get(i).getId() + ",")) {
+                fileList.get(i).setIsFavorites(isFavorites);
+            }
+        }
+        rlv_userBackupListAdapter.notifyDataSetChanged();
+    }
+
+    private static void postToast(final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                MyToast.showToast(msg);
+            }
+        });
+    }
 
     /**
      * Selected items in adapter order. Returns an empty list, never null, when nothing is
