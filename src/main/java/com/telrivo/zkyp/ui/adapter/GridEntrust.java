@@ -116,7 +116,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     float l, r, t, b;
                     r = (int) (child.getLeft() - width);
                     l = r - leftRight;
-                    t = gridManager.getRightDecorationWidth(child);
+                    t = gridManager.getTopDecorationHeight(child);
                     b = parent.getHeight() - gridManager.getTopDecorationHeight(child);
                     mDivider.setBounds((int) l, (int) t, (int) r, (int) b);
                     mDivider.draw(c);
@@ -126,11 +126,11 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 } else {//绘制右下
                     //绘制右下，不需要判断是否是中间
                     float l, r, t, b;
-                    // A leftRight-thick strip below each child unless it ends the column.
+                    // A topBottom-thick strip below each child unless it ends the column.
                     l = child.getLeft();
-                    r = child.getRight() + height;
-                    t = (int) (child.getBottom() + width);
-                    b = t + leftRight;
+                    r = child.getRight() + width;
+                    t = (int) (child.getBottom() + height);
+                    b = t + topBottom;
                     if (!isFirstLine)
                         l -= width;
                     mDivider.setBounds((int) l, (int) t, (int) r, (int) b);
