@@ -37,7 +37,7 @@ public class GridesSpacingMenuDecoration extends RecyclerView.ItemDecoration {
             // 左边缘间隔 = 水平间隔
             outRect.left = space;
             outRect.right = outRect.left / 2;
-        } else if (position % childCount == 0) {
+        } else if (position % colume == 0) {
             outRect.left = space / 2;
             outRect.right = space;
         } else {
