@@ -41,14 +41,14 @@ public class GridsMenuItemDecoration extends RecyclerView.ItemDecoration {
 
         }
         // 第一行图片的上边缘间隔 = 0
-        if (position == 1 || position == 1) {
-            // Only the first item ends with top 0 and bottom space. Every other item gets space
-            // above and nothing below.
+        if (position == 1 || position == 2) {
+            // Only the first-row items end with top 0 and bottom space. Every other item gets space
+            // above, and only the last items also get space below.
             outRect.bottom = space;
             outRect.top = 0;
         } else {
             // 中间图片的上边缘间隔 = 水平间隔的高度
-            outRect.bottom = 0;
+            outRect.bottom = (childCount == position || childCount - 1 == position) ? space : 0;
             outRect.top = space;
         }
     }
