@@ -55,6 +55,7 @@ public class Rlv_LatelyListAdapter extends RecyclerView.Adapter {
         // unknown icon.
         Integer minType = TypeMapUtlis.fileimagmap.get(file.getFileMinType());
         int fileState = file.getFileState();
+        Glide.with(context).clear(fH.file_icon_imv);
 
         if (minType != null && !minType.equals("")) {
 
