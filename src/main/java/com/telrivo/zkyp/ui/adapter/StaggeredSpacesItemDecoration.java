@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * Made for two columns. Each item gives half the spacing to the inner side, so the middle gap
@@ -19,12 +20,16 @@ public class StaggeredSpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Adds 1 to make the position 1-based, so odd positions are left-column items and even
-        // positions are right-column items.
+        // The column comes from the item's span index; with other layout managers, adds 1 to make
+        // the position 1-based, so odd positions are left-column items and even positions are
+        // right-column items.
         int position = parent.getChildLayoutPosition(view) + 1;
         int width = parent.getWidth();
         int childWidth = parent.getChildAt(0).getMeasuredWidth();
-        if(position%2==0){
+        boolean rightColumn = view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams
+                ? ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() == 1
+                : position%2==0;
+        if(rightColumn){
             outRect.left = space/2;
             outRect.right = space;
         }else{
