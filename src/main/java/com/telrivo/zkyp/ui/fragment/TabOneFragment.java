@@ -159,6 +159,7 @@ public class TabOneFragment extends BaseFragment {
     public static TextView take;
 
     private List<UploadfilesEntity> uploadfilesEntities = new ArrayList<>();
+    private final List<ObjectAnimator> ringAnimators = new ArrayList<>();
     List<LocalPathList.DataBean> listdata = new ArrayList<>();
     private HashMap<String, String> hashMap = new HashMap<>();
 
@@ -253,7 +254,7 @@ public class TabOneFragment extends BaseFragment {
 
             }
         });
-        // Four rings per frame and four frames, giving sixteen animators that run without end.
+        // Four rings per frame and four frames, giving sixteen animators that run until the view is destroyed.
         for (int i = 0; i < 4; i++) {
             addView(i, context, fl);
             addView(i, context, fl2);
@@ -319,6 +320,7 @@ public class TabOneFragment extends BaseFragment {
         // delay applies only before the first run and not between infinite repeats, so the offsets
         // hold for as long as the animation runs.
         scaleXY.setStartDelay(i * (3000 / 4));
+        ringAnimators.add(scaleXY);
         scaleXY.start();
     }
 
@@ -444,6 +446,16 @@ public class TabOneFragment extends BaseFragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        for (ObjectAnimator animator : ringAnimators) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        ringAnimators.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public void onResume() {
