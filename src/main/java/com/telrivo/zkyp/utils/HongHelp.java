@@ -106,9 +106,9 @@ public class HongHelp {
 			"Chip"};
 
 	public static String getName(){
-		// The draw spans 1 to length, so the first name is never returned; the value equal to
-		// length is folded onto 100, the last index of these 101 names.
-		int index = (int)(Math.random() * (usernames.length) + 1); //+1后随机数在范围之内， 有可能超出底线 ，所以下面加了个ifelse堵下
+		// The draw spans 0 to length - 1, so every one of these 101 names can be returned;
+		// any value at or past length is folded onto 100, the last index.
+		int index = (int)(Math.random() * (usernames.length)); //随机数在范围之内，下面的ifelse保证不超出底线
 		if(index >= usernames.length)
 			index=100;
 		return usernames[index];
