@@ -37,7 +37,7 @@ public class TimerUtil {
                             // onEnd fires before the final text update, so the views still get set
                             // to the zero value after it.
                             if(times<=0){
-                                timer.cancel();
+                                cancel();
                                 timerCallBackListener2.onEnd();
                             }
                             // Indexes 0 to 2 rely on secToTime giving three colon-separated fields
