@@ -61,6 +61,9 @@ public class FileUtils extends AsyncQueryHandler {
                     String size = cursor.getString(cursor
                             .getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE));
                     String path = cursor.getString(index);
+                    if (path == null) {
+                        continue;
+                    }
                     // The extension test runs first, so File.exists is only called for paths of
                     // the wanted type.
                     if (getFileType(path) == fileType && isExists(path)) {
