@@ -42,6 +42,9 @@ public class ImageBackupsUtlis  extends AsyncQueryHandler {
     protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
         super.onQueryComplete(token, cookie, cursor);
         ArrayList<PhotoGroup> newLists = getPhotoList(cursor);
+        if (cursor != null) {
+            cursor.close();
+        }
         // The listener is called without a null check and must be set before the query completes.
         finishListener.onFinish(newLists);
     }
@@ -89,6 +92,9 @@ public class ImageBackupsUtlis  extends AsyncQueryHandler {
                     }
                     //进行过滤 当文件大小为0 时 不添加进集合
                     if(!photo.getSize().equals("0")){
+                        if (photo_list.isEmpty()) {
+                            date = time;
+                        }
                         // The first photo of a different day closes the current group. Its title
                         // is the first photo's getDate.
                         if (photo_list.size()>0 && !getDate(date).equals(getDate(time))) {
