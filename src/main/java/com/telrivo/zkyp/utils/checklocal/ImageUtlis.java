@@ -1,5 +1,6 @@
 package com.telrivo.zkyp.utils.checklocal;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
@@ -43,7 +44,7 @@ public class ImageUtlis {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Bundle queryArgs = new Bundle();
             // Newest first. Grouping compares only neighbouring rows, so it relies on this order.
-            queryArgs.putString("order", MediaStore.Images.Media.DATE_ADDED + " COLLATE LOCALIZED desc");
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.Media.DATE_ADDED + " COLLATE LOCALIZED desc");
 
             cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thumbColumns, queryArgs,null);
         } else {
@@ -83,6 +84,9 @@ public class ImageUtlis {
                     }
                     //进行过滤 当文件大小为0 时 不添加进集合
                     if(!photo.getSize().equals("0")){
+                        if (photo_list.size()==0) {
+                            date = time;
+                        }
                         // The first photo of a different day closes the current group, titled with
                         // its first photo's getDate. Then date moves on to the new day.
                         if (photo_list.size()>0 && !getDate(date).equals(getDate(time))) {
@@ -120,6 +124,7 @@ public class ImageUtlis {
                     photoGroupList.add(photoGroup);
                 }
             }
+            cursor.close();
         }
         return photoGroupList;
     }
@@ -141,7 +146,7 @@ public class ImageUtlis {
         // both sorting by DATE_ADDED descending.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Bundle queryArgs = new Bundle();
-            queryArgs.putString("order", MediaStore.Images.Media.DATE_ADDED + " COLLATE LOCALIZED desc");
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.Media.DATE_ADDED + " COLLATE LOCALIZED desc");
 
             cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thumbColumns, queryArgs,null);
         } else {
@@ -196,6 +201,7 @@ public class ImageUtlis {
                 } while (cursor.moveToNext());
 
             }
+            cursor.close();
         }
         return photos;
     }
