@@ -46,6 +46,9 @@ public class ImageUtlis2 extends AsyncQueryHandler {
     protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
         super.onQueryComplete(token, cookie, cursor);
         ArrayList<PhotoGroup> newLists = getPhotoList(cursor);
+        if (cursor != null) {
+            cursor.close();
+        }
         // The listener is called without a null check and must be set before the query completes.
         finishListener.onFinish(newLists);
     }
@@ -92,6 +95,9 @@ public class ImageUtlis2 extends AsyncQueryHandler {
                     }
                     //进行过滤 当文件大小为0 时 不添加进集合
                     if(!photo.getSize().equals("0")){
+                        if (photo_list.size()==0) {
+                            date = time;
+                        }
                         // The first photo of a different day closes the current group, titled with
                         // its first photo's getDate.
                         if (photo_list.size()>0 && !getDate(date).equals(getDate(time))) {
@@ -152,7 +158,7 @@ public class ImageUtlis2 extends AsyncQueryHandler {
         // both sorting by DATE_ADDED descending.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Bundle queryArgs = new Bundle();
-            queryArgs.putString("order", MediaStore.Images.Media.DATE_ADDED + " COLLATE LOCALIZED desc");
+            queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.Images.Media.DATE_ADDED + " COLLATE LOCALIZED desc");
 
             cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thumbColumns, queryArgs,null);
         } else {
@@ -206,6 +212,7 @@ public class ImageUtlis2 extends AsyncQueryHandler {
                 } while (cursor.moveToNext());
 
             }
+            cursor.close();
         }
         return photos;
     }
