@@ -86,6 +86,7 @@ public class VideoLoader {
                 photoGroup.setPhotoArrayList(photoList);
                 photoGroupList.add(photoGroup);
             }
+            cursor.close();
         }
 
         return photoGroupList;
