@@ -36,6 +36,9 @@ public class VideoLoader2 extends AsyncQueryHandler {
         // the listener runs there.
         super.onQueryComplete(token, cookie, cursor);
         ArrayList<PhotoGroup> photoGroupList=getPhotoList(cursor);
+        if (cursor != null) {
+            cursor.close();
+        }
         // With no listener set, this call throws NullPointerException.
         finishListener.onFinish(photoGroupList);
     }
