@@ -127,6 +127,7 @@ public class COSuploadingBackupsUtils {
     }
 
     private static void getBatchBackupFilePathByMd5() {
+        final ArrayList<UploadfilesEntity> batchList = uploadfileslist1;
         HashMap<String, Object> arrayMap = new HashMap<>();
         arrayMap.put("fileMd5", md5buffer.toString());
         arrayMap.put("filename", fileNamebuffer.toString());
@@ -154,11 +155,11 @@ public class COSuploadingBackupsUtils {
                         List<BatchFilePathByMd5.DataBean> filePathByMd5List = new Gson().fromJson(jsonString, new TypeToken<List<BatchFilePathByMd5.DataBean>>() {
                         }.getType());
                         LogUili.getInstance().e(JSONObject.toJSONString(filePathByMd5List));
-                        // Response entry i is paired with uploadfileslist1 entry i. The response
+                        // Response entry i is paired with entry i of the batch sent. The response
                         // must keep the order of the MD5s sent and have no more entries than the
                         // batch.
                         for (int i = 0; i < filePathByMd5List.size(); i++) {
-                            UploadfilesEntity uploadfilesEntity = uploadfileslist1.get(i);
+                            UploadfilesEntity uploadfilesEntity = batchList.get(i);
 
                             // Entries with fileType 2 are skipped entirely.
                             if (filePathByMd5List.get(i).getFileType() != 2) {
@@ -172,21 +173,25 @@ public class COSuploadingBackupsUtils {
                                 } else {
                                     LogUili.getInstance().e("秒传备份");
                                     // A non-empty path means the server already holds the file.
-                                    // The entity is recorded as "秒传" and registered without
-                                    // uploading.
+                                    // The entity is recorded as "秒传" here, then registered
+                                    // without uploading and without being recorded again.
                                     deletedata(uploadfilesEntity, "秒传");
-                                    addBatchUserBackup(filePath, uploadfilesEntity, "秒传");
+                                    addBatchUserBackup(filePath, uploadfilesEntity, null);
                                 }
                             }
                         }
                         try {
-                            // Starts an upload for every stored row of this user, ordered by id,
-                            // not just the rows from this batch.
+                            // Starts an upload for every stored row of this user that has no
+                            // live task (none held, or the held one failed), ordered by id, not
+                            // just the rows from this batch.
                             List<UploadfilesEntity> uploadfilesEntityList = XUtils.getDb(DemoApplication.daoConfig).selector(UploadfilesEntity.class).
                                     where("userId", "=", UserHelper.get().getId()).orderBy("id")
                                     .findAll();
                             for (int i = 0; i < uploadfilesEntityList.size(); i++) {
-                                COSuploading(uploadfilesEntityList.get(i));
+                                if (!TypeGatherUtils.mapUploading.containsKey(uploadfilesEntityList.get(i).getFilePath())
+                                        || uploadfilesEntityList.get(i).getSign() == 5L) {
+                                    COSuploading(uploadfilesEntityList.get(i));
+                                }
                             }
                         } catch (DbException e) {
                             e.printStackTrace();
@@ -310,8 +315,8 @@ public class COSuploadingBackupsUtils {
 
 
     /**
-     * A non-null pass marks a registration made without uploading ("秒传"). Uploaded files pass
-     * null.
+     * A non-null pass marks a registration made without uploading ("秒传") that is not yet
+     * recorded as complete. Uploaded files and already recorded entries pass null.
      */
     public static void addBatchUserBackup(String filePath, UploadfilesEntity uploadfilesEntity, String pass) {
         Map<String, String> arrayMap = new HashMap<>();
@@ -337,8 +342,8 @@ public class COSuploadingBackupsUtils {
 
                     @Override
                     public void _onError(String message) {
-                        // "名称已存在" is not shown as an error. For a "秒传" entry it is recorded as
-                        // complete instead.
+                        // "名称已存在" is not shown as an error. An entry passed with a state is
+                        // recorded as complete instead.
                         if (message != null && message.equals("名称已存在")) {
                             if (uploadfilesEntity == null) {
                                 return;
