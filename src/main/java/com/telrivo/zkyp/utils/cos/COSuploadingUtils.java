@@ -150,6 +150,7 @@ public class COSuploadingUtils {
 
     //单批上传备份文件
     private static  void  getBatchBackupFilePathByMd5(){
+        final ArrayList<UploadfilesEntity> chunk = uploadfileslist1;
         HashMap<String, Object> map = new HashMap<>();
         map.put("fileMd5", md5buffer.toString());
         map.put("filename", fileNamebuffer.toString());
@@ -173,7 +174,7 @@ public class COSuploadingUtils {
                         LogUili.getInstance().e(JSONObject.toJSONString(batchFilePathByMd5List));
                         for (int i = 0; i < batchFilePathByMd5List.size(); i++) {
                             //这个图片是原本的上传集合
-                            UploadfilesEntity uploadfilesEntity = uploadfileslist1.get(i);
+                            UploadfilesEntity uploadfilesEntity = chunk.get(i);
                             // fileType 2 marks a failed entry. It gets a toast and is neither
                             // queued nor completed.
                             if (batchFilePathByMd5List.get(i).getFileType() == 2) {
@@ -192,18 +193,22 @@ public class COSuploadingUtils {
                                     //秒传
                                     LogUili.getInstance().e("秒传备份");
                                     deletedata(uploadfilesEntity, "秒传");
-                                    addBatchUserBackup(filePath, uploadfilesEntity, "秒传");
+                                    addBatchUserBackup(filePath, uploadfilesEntity, null);
                                 }
                             }
                         }
                         //上传数据库中该用户的全部备料
                         try {
                             // Starts every pending row of this user, ordered by id, not only this
-                            // batch. Rows left from earlier batches are uploaded too.
+                            // batch. Rows left from earlier batches are uploaded too, unless their
+                            // task is still held and has not failed.
                             List<UploadfilesEntity> uploadfilesEntities = XUtils.getDb(DemoApplication.daoConfig).selector(UploadfilesEntity.class).where("userId", "=", UserHelper.get().getId()).orderBy("id").findAll();
                             if (uploadfilesEntities != null && uploadfilesEntities.size() > 0) {
                                 for (int j = 0; j < uploadfilesEntities.size(); j++) {
                                     UploadfilesEntity uploadfilesEntity = uploadfilesEntities.get(j);
+                                    if (TypeGatherUtils.mapUploading.containsKey(uploadfilesEntity.getFilePath()) && uploadfilesEntity.getSign() != 5L) {
+                                        continue;
+                                    }
                                     COSuploading(uploadfilesEntity);
                                 }
                             }
@@ -227,6 +232,7 @@ public class COSuploadingUtils {
 
     //单次上传文件
     private static  void  getBatchFilePathByMd5(){
+        final ArrayList<UploadfilesEntity> chunk = uploadfileslist1;
         HashMap<String, Object> map = new HashMap<>();
         map.put("fileMd5", md5buffer.toString());
         map.put("filename", fileNamebuffer.toString());
@@ -245,12 +251,12 @@ public class COSuploadingUtils {
                         List<BatchFilePathByMd5.DataBean> batchFilePathByMd5List = new Gson().fromJson(str, new TypeToken<List<BatchFilePathByMd5.DataBean>>() {
                         }.getType());
                         LogUili.getInstance().e(JSONObject.toJSONString(batchFilePathByMd5List));
-                        LogUili.getInstance().e(JSONObject.toJSONString(uploadfileslist1));
+                        LogUili.getInstance().e(JSONObject.toJSONString(chunk));
 
 
                         for (int i = 0; i < batchFilePathByMd5List.size(); i++) {
                             //这个图片是原本的上传集合
-                            UploadfilesEntity uploadfilesEntity = uploadfileslist1.get(i);
+                            UploadfilesEntity uploadfilesEntity = chunk.get(i);
                             BatchFilePathByMd5.DataBean batchFilePathByMd5 = batchFilePathByMd5List.get(i);
                             String filePath = batchFilePathByMd5.getFilePath();
                             String fileName = batchFilePathByMd5.getFileName();
@@ -493,8 +499,8 @@ public class COSuploadingUtils {
 
                     @Override
                     public void _onError(String error) {
-                        // On "名称已存在", only calls that pass a state string, the instant-upload
-                        // ones, move the entry to completed. Other errors are shown.
+                        // On "名称已存在", only calls that pass a state string move the entry to
+                        // completed. Other errors are shown.
                         if (error != null && error.equals("名称已存在")) {
                             if (uploadfilesEntity == null)
                                 return;
