@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -175,9 +176,12 @@ public final class IpfsService extends AsyncTask<Void, Void, String> {
                 // 用一个读输出流类去读
                 InputStreamReader isr = new InputStreamReader(fis);
                 // 用缓冲器读行
-                BufferedReader br = new BufferedReader(isr);
-                while ((line = br.readLine()) != null) {
-                    LogUili.getInstance().d(line + "\n");
+                try (BufferedReader br = new BufferedReader(isr);
+                     InputStream err = proce.getErrorStream();
+                     OutputStream out = proce.getOutputStream()) {
+                    while ((line = br.readLine()) != null) {
+                        LogUili.getInstance().d(line + "\n");
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
