@@ -533,16 +533,7 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
             canceldocIds.deleteCharAt(canceldocIds.length() - 1);
         }
 
-        // If at least one selected item was not yet a favorite, all unfavorited selected items are
-        // flagged 2 locally, before the dialog is shown or confirmed.
-        if (index > 0) {
-            //当把所有的集合变为已收藏
-            for (int i = 0; i < result.size(); i++) {
-                if (result.get(i).getIsFavorites() == 0) {
-                    result.get(i).setIsFavorites(2);
-                }
-            }
-        }
+        // Local favourite flags change only after the server confirms the request.
         LogUili.getInstance().e(index + "");
 
         //弹出dialog取消和确定
@@ -553,14 +544,8 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
         shareDialog.setOnKeyListener(keylistener);
         // This check runs for every status. When neither add buffer holds an id, the dialog
         // switches to cancel-favorites (status 3) with its own prompt, and items flagged 2 are
-        // reset to 0 locally.
+        // reset to 0 locally once it succeeds.
         if (docIds.length() == 0 && stringBuffer.length() == 0) {
-            //取消收藏
-            for (int i = 0; i < result.size(); i++) {
-                if (result.get(i).getIsFavorites() == 2) {
-                    result.get(i).setIsFavorites(0);
-                }
-            }
             status = 3;
             tishi = "您是否确定取消收藏?";
         }
@@ -671,6 +656,12 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object data, int code) {
+                        ArrayList<DirectoryList.DataBean> favList = TypeMapUtlis.result();
+                        for (int i = 0; i < favList.size(); i++) {
+                            if (favList.get(i).getIsFavorites() == 0) {
+                                favList.get(i).setIsFavorites(2);
+                            }
+                        }
                         //收藏完成后取消全选数据
                         isSelectAll = false;
                         for (int i = 0; i < homeFileAdapter.getFileList().size(); i++) {
@@ -714,6 +705,12 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object data, int code) {
+                        ArrayList<DirectoryList.DataBean> favList = TypeMapUtlis.result();
+                        for (int i = 0; i < favList.size(); i++) {
+                            if (favList.get(i).getIsFavorites() == 2) {
+                                favList.get(i).setIsFavorites(0);
+                            }
+                        }
                         //取消收藏完成后取消全选数据
                         isSelectAll = false;
                         for (int i = 0; i < homeFileAdapter.getFileList().size(); i++) {
@@ -776,6 +773,12 @@ public class TabTwoFragment extends BaseFragment implements SendFragmentListener
                         Pattern pattern = Pattern.compile("[\\s\\\\/:\\*\\?\\\"<>\\|.]");
                         java.util.regex.Matcher matcher = pattern.matcher(replaceAll);
                         replaceAll = matcher.replaceAll(""); //去掉文件名中的空白和非法字符
+                        if (replaceAll.isEmpty()) {
+                            new ToastDialog.Builder(context).setType(ToastDialog.Type.WARN)
+                                    .setMessage("重命名不能为空")
+                                    .show();
+                            return;
+                        }
 
                         updateFileName(type, replaceAll);
 
