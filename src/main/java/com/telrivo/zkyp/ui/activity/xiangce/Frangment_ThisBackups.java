@@ -60,6 +60,7 @@ import com.telrivo.zkyp.view.RoundCornerDialog;
 import com.telrivo.zkyp.view.dialog.Dialog_share;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -783,7 +784,7 @@ public class Frangment_ThisBackups extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Prohibit(false);//恢复标签栏点击
-                // Local flags change before the request is sent and are not rolled back if it
+                // Local flags change before the request is sent and are rolled back if it
                 // fails.
                 if (docIds.length() > 0) {
                     for (int i = 0; i < directoryList.size(); i++) {
@@ -906,6 +907,7 @@ public class Frangment_ThisBackups extends BaseFragment {
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("token", UserHelper.get().getToken());
         maps.put("backupIds", canceldocIds.toString());
+        final String cancelIds = canceldocIds.toString();
         maps.put("ver", NetWork.VersionNumber);
         HashMap<String, Object> logMaps = new HashMap<>(maps);
         logMaps.remove("token");
@@ -922,6 +924,7 @@ public class Frangment_ThisBackups extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
+                        setFavorites(cancelIds, true, 2);
                         MyToast.showToast(error);
                     }
 
@@ -938,6 +941,7 @@ public class Frangment_ThisBackups extends BaseFragment {
         maps.put("token", UserHelper.get().getToken());
         maps.put("ver", NetWork.VersionNumber);
         maps.put("backupId", docIds.toString());
+        final String addIds = docIds.toString();
         HashMap<String, Object> logMaps = new HashMap<>(maps);
         logMaps.remove("token");
         LogUili.getInstance().e("收藏:" + logMaps.toString());
@@ -953,6 +957,7 @@ public class Frangment_ThisBackups extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
+                        setFavorites(addIds, false, 0);
                         MyToast.showToast(error);
                     }
 
@@ -961,6 +966,19 @@ public class Frangment_ThisBackups extends BaseFragment {
 
                     }
                 });
+    }
+
+    /**
+     * Sets isFavorites on the loaded rows whose ids (file ids if byFileId) appear in the
+     * comma-separated ids.
+     */
+    private void setFavorites(String ids, boolean byFileId, int isFavorites) {
+        List<String> idList = Arrays.asList(ids.split(","));
+        for (UserBackupList2.DataBean bean : rlv_userBackupListAdapter.getFileList()) {
+            if (idList.contains(String.valueOf(byFileId ? bean.getFileId() : bean.getId()))) {
+                bean.setIsFavorites(isFavorites);
+            }
+        }
     }
 
 
@@ -1047,6 +1065,7 @@ public class Frangment_ThisBackups extends BaseFragment {
                     @Override
                     public void run() {
                         if (ishttp.equals("1")) {
+                            refreshlayout.finishRefresh();
                             return;
                         }
                         ishttp = "1";
