@@ -48,6 +48,7 @@ import com.telrivo.zkyp.view.RoundCornerDialog;
 import com.telrivo.zkyp.view.dialog.Dialog_share;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -536,7 +537,7 @@ public class Frangment_videoBackups extends BaseFragment {
     /**
      * Requests one page of 10 video backups; the reply goes to the adapter through setData.
      */
-    private void getUserBackupList(int pageIndex) {
+    private void getUserBackupList(final int pageIndex) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("token", UserHelper.get().getToken());
         params.put("ver", NetWork.VersionNumber);
@@ -581,6 +582,9 @@ public class Frangment_videoBackups extends BaseFragment {
                     public void _onError(String error) {
                         MyToast.showToast(error);
                         LogUili.getInstance().e(error);
+                        if (pageIndex > 1 && page == pageIndex) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -786,6 +790,7 @@ public class Frangment_videoBackups extends BaseFragment {
         // Comma-joined ids with no trailing comma, as built by showDeleteDialog.
         params.put("id", docIds.toString());
         params.put("ver", NetWork.VersionNumber);
+        final ArrayList<UserBackupList2.DataBean> result = result();
         LogUili.getInstance().e(params.toString());
 
         RetrofitHelper.getInstance(context).getServer().delBatchUserBackup(params)
@@ -794,9 +799,8 @@ public class Frangment_videoBackups extends BaseFragment {
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o, int requestCode) {
-                        // On success the selected items are read again from the adapter and
+                        // On success the items selected when the request was sent are
                         // removed one by one, then edit mode is left.
-                        ArrayList<UserBackupList2.DataBean> result = result();
                         for (int i = 0; i < result.size(); i++) {
                             UserBackupList2.DataBean dataBean = result.get(i);
                             rlv_userBackupListAdapter.removeid(dataBean);
@@ -823,6 +827,7 @@ public class Frangment_videoBackups extends BaseFragment {
         // File ids (getFileId) of favorited items, while adding favorites sends backup ids
         // (getId).
         params.put("backupIds", canceldocIds.toString());
+        final String cancelIds = canceldocIds.toString();
         params.put("ver", NetWork.VersionNumber);
         LogUili.getInstance().e(params.toString());
 
@@ -838,6 +843,7 @@ public class Frangment_videoBackups extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
+                        setFavorites(cancelIds, true, 2);
                         MyToast.showToast(error);
                     }
 
@@ -853,6 +859,7 @@ public class Frangment_videoBackups extends BaseFragment {
         params.put("token", UserHelper.get().getToken());
         params.put("ver", NetWork.VersionNumber);
         params.put("backupId", docIds.toString());
+        final String addIds = docIds.toString();
         LogUili.getInstance().e(params.toString());
 
         RetrofitHelper.getInstance(context).getServer().addBatchFavorites(params)
@@ -867,6 +874,7 @@ public class Frangment_videoBackups extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
+                        setFavorites(addIds, false, 0);
                         MyToast.showToast(error);
                     }
 
@@ -875,6 +883,19 @@ public class Frangment_videoBackups extends BaseFragment {
 
                     }
                 });
+    }
+
+    /**
+     * Sets isFavorites on the loaded rows whose ids (file ids if byFileId) appear in the
+     * comma-separated ids.
+     */
+    private void setFavorites(String ids, boolean byFileId, int isFavorites) {
+        List<String> idList = Arrays.asList(ids.split(","));
+        for (UserBackupList2.DataBean bean : rlv_userBackupListAdapter.getFileList()) {
+            if (idList.contains(String.valueOf(byFileId ? bean.getFileId() : bean.getId()))) {
+                bean.setIsFavorites(isFavorites);
+            }
+        }
     }
 
     /**
