@@ -395,7 +395,7 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
      * Requests one page of 20 items; number is 1-based. The waiting dialog is dismissed on both
      * success and error.
      */
-    private void getUserDocmentList(int number) {
+    private void getUserDocmentList(final int number) {
         HashMap<String, Object> fileMap = new HashMap<String, Object>();
         fileMap.put("pageIndex", number);
         fileMap.put("pagesize", 20);
@@ -447,6 +447,9 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
                     public void _onError(String msg) {
                         MyToast.showToast(msg);
                         LogUili.getInstance().e(msg);
+                        if (number > 1 && page == number) {
+                            page--;
+                        }
                         dismissWaitingDialog();
                     }
 
@@ -631,16 +634,15 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
         map.put("token", UserHelper.get().getToken());
         map.put("docIds", docIds.toString());
         map.put("ver", NetWork.VersionNumber);
+        final ArrayList<UserDocmentList.DataBean> directoryList = result();
         LogUili.getInstance().e(map.toString());
         RetrofitHelper.getInstance(context).getServer().delBatchFile(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object o, int code) {
-                        // The selection is rebuilt from the current flags and removed from the
-                        // adapter before cancel() runs. cancel() clears every select flag, so with
-                        // the order reversed result() would be empty and nothing would be removed.
-                        ArrayList<UserDocmentList.DataBean> directoryList = result();
+                        // The selection was captured when the request was sent. It is removed
+                        // from the adapter before cancel() runs, which clears every select flag.
                         for (int i = 0; i < directoryList.size(); i++) {
                             UserDocmentList.DataBean dataBean = directoryList.get(i);
                             rlv_userBackupListAdapter.removeid(dataBean);
@@ -814,8 +816,8 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // page is advanced before the request, so it always holds the index of the
-                        // last page asked for.
+                        // page is advanced before the request and stepped back if the request
+                        // fails.
                         page++;
                         getUserDocmentList(page);
                         refreshlayout.finishLoadmore();
