@@ -278,6 +278,9 @@ public class Frangment_VideoUserBackupList extends BaseFragment{
                                public void _onError(String error) {
                                    MyToast.showToast(error);
                                    LogUili.getInstance().e(error);
+                                   if (pageIndex > 1 && page == pageIndex) {
+                                       page--;
+                                   }
                                    dismissWaitingDialog();
                                }
 
@@ -661,6 +664,7 @@ public class Frangment_VideoUserBackupList extends BaseFragment{
         // docIds is exactly as the last result() call left it, trailing comma included.
         hashMap.put("docIds", docIds.toString());
         hashMap.put("ver", NetWork.VersionNumber);
+        final ArrayList<UserDocmentList.DataBean> shares = result();
         showWaitingDialog("数据加载中...");
         LogUili.getInstance().e(hashMap.toString());
         RetrofitHelper.getInstance(context).getServer().delBatchFile(hashMap)
@@ -669,10 +673,8 @@ public class Frangment_VideoUserBackupList extends BaseFragment{
                                @Override
                                public void onSuccess(Object o, int s) {
                                    dismissWaitingDialog();
-                                   // The selection still holds here, because the confirm dialog
-                                   // only dismisses. result() therefore finds the same items that
-                                   // were sent for deletion.
-                                   ArrayList<UserDocmentList.DataBean> shares = result();
+                                   // The selection was captured when the request was sent, so
+                                   // the same items that were sent for deletion are removed.
                                    for (int k = 0; k < shares.size(); k++) {
                                        UserDocmentList.DataBean data = shares.get(k);
                                        videoUserBackupListAdapter.removeid(data);
