@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Short toasts on the application context. The toast is made on the calling thread, which needs a
- * Looper (callers on worker threads prepare one).
+ * Looper.
  */
 public class MyToast {
     private static Context sContext;
