@@ -200,6 +200,9 @@ public class Activity_FileUserBackupList extends BaseActivity {
                     public void _onError(String message) {
                         MyToast.showToast(message);
                         LogUili.getInstance().e(message);
+                        if (page > 1 && Activity_FileUserBackupList.this.page == page) {
+                            Activity_FileUserBackupList.this.page--;
+                        }
                         dismissWaitingDialog();
                     }
 
@@ -223,8 +226,8 @@ public class Activity_FileUserBackupList extends BaseActivity {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // page is advanced before the request and is never rolled back, even if
-                        // the request fails.
+                        // page is advanced before the request and is rolled back if the request
+                        // fails.
                         page++;
                         getUserDocmentList(page);
                         refreshlayout.finishLoadmore();
@@ -626,6 +629,13 @@ public class Activity_FileUserBackupList extends BaseActivity {
                         for (int i = 0; i < list.size(); i++) {
                             UserDocmentList.DataBean dataBean = list.get(i);
                             filseUserBackupListAdapter.removeid(dataBean);
+                        }
+                        if (filseUserBackupListAdapter.getFileList().size() > 0) {
+                            not.setVisibility(View.GONE);
+                            rlv.setVisibility(View.VISIBLE);
+                        } else {
+                            rlv.setVisibility(View.GONE);
+                            not.setVisibility(View.VISIBLE);
                         }
                         cancel();
                         MyToast.showToast("删除成功！");
