@@ -108,7 +108,8 @@ public class Activity_Favorites extends BaseActivity {
     @BindView(R.id.textSpacerNoTitles2)
     LinearLayout textSpacerNoTitles2;
     /**
-     * This is the last page requested. Refresh resets it to 1 and load-more raises it by one.
+     * This is the last page requested. Refresh resets it to 1 and load-more raises it by one,
+     * falling back by one when that load-more fails.
      */
     private int page = 1;
     private Context context;
@@ -271,7 +272,7 @@ public class Activity_Favorites extends BaseActivity {
     /**
      * 获取所有的收藏夹中文件
      */
-    private void getFavoritesList(int page) {
+    private void getFavoritesList(final int page) {
         HashMap<String, Object> data = new HashMap<>();
         data.put("token", UserHelper.get().getToken());
         data.put("ver", NetWork.VersionNumber);
@@ -317,6 +318,9 @@ public class Activity_Favorites extends BaseActivity {
                     public void _onError(String msg) {
                         MyToast.showToast(msg);
                         LogUili.getInstance().e(msg);
+                        if (page > 1 && Activity_Favorites.this.page == page) {
+                            Activity_Favorites.this.page--;
+                        }
                         dismissWaitingDialog();
                     }
 
