@@ -138,7 +138,7 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
      *
      * @param pgeIndex 页码
      */
-    private void getUserDocmentList(int pgeIndex) {
+    private void getUserDocmentList(final int pgeIndex) {
         // Requests 10 items per page, sorted with sortStatus 1 and sortType 1, for list type 3.
         // Each non-empty page is handed to setData.
         HashMap<String, Object> map = new HashMap<>();
@@ -185,6 +185,9 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
                                public void _onError(String msg) {
                                    MyToast.showToast(msg);
                                    LogUili.getInstance().e(msg);
+                                   if (pgeIndex > 1 && page == pgeIndex) {
+                                       page--;
+                                   }
                                    dismissWaitingDialog();
                                }
                                @Override
@@ -558,6 +561,13 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
                         for (int i = 0; i < list.size(); i++) {
                             UserDocmentList.DataBean dataBean = list.get(i);
                             muSicUserBackupListAdapter.removeid(dataBean);
+                        }
+                        if (muSicUserBackupListAdapter.getFileList().size() > 0) {
+                            not.setVisibility(View.GONE);
+                            rlv.setVisibility(View.VISIBLE);
+                        } else {
+                            rlv.setVisibility(View.GONE);
+                            not.setVisibility(View.VISIBLE);
                         }
                         cancel();
                         MyToast.showToast("删除成功！");
