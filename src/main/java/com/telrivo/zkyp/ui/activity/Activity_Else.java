@@ -100,7 +100,8 @@ public class Activity_Else extends BaseActivity {
     private int num = 0;
     /**
      * Page last requested. Load-more advances it and refresh puts it back to 1. The first-page
-     * empty check in the response reads this field, not the request's argument.
+     * empty check in the response reads this field, not the request's argument. A failed
+     * load-more takes it back by one.
      */
     private int page = 1;
 
@@ -217,7 +218,7 @@ public class Activity_Else extends BaseActivity {
      * Requests one page of 10 items, sorted in reverse by file name. The dialog shown here is
      * dismissed on success and on error, but not in _payment.
      */
-    private void getUserDocmentList(int page) {
+    private void getUserDocmentList(final int page) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pageIndex", page);//页数
         params.put("pagesize", 10);//条数
@@ -267,6 +268,9 @@ public class Activity_Else extends BaseActivity {
                     public void _onError(String message) {
                         MyToast.showToast(message);
                         LogUili.getInstance().e(message);
+                        if (page > 1 && Activity_Else.this.page == page) {
+                            Activity_Else.this.page--;
+                        }
                         dismissWaitingDialog();
                     }
                 });
