@@ -124,10 +124,11 @@ public class Activity_RepeatFile extends BaseActivity {
                         // On the first page the empty view is shown at once. It is hidden only
                         // when a non-empty list arrives, so an empty first page keeps it visible.
                         if (page == 1) {
+                            Duplicatefiles.setText("0个重复文件，占用空间0");
+                            tvRight.setVisibility(View.GONE);
                             not.setVisibility(View.VISIBLE);
                         }
-                        // A null or empty list leaves the adapter, the list and the summary as
-                        // they were.
+                        // A null or empty list leaves the adapter and the list as they were.
                         if (fileList != null && fileList.size() > 0) {
                             rlv_repeatfileAdapter.setData(fileList);
                             // This checks what the adapter holds after setData, not the raw page.
