@@ -54,6 +54,7 @@ public class Rlv_SearchAdapter extends RecyclerView.Adapter {
             Subscriptid++;
             dataBean.setSubscriptid(Subscriptid);
 
+        Glide.with(context).clear(viewHolder.file_icon_imv);
         if (integer != null && !integer.equals("")) {
             viewHolder.file_icon_imv.setImageResource(integer);
         } else {
