@@ -72,6 +72,7 @@ public class HomeFileAdapter extends RecyclerView.Adapter {
         int fileState = dataBean.getFileState();
         // A type match wins over the file state, so typed files never load a remote thumbnail.
         Integer integer = TypeMapUtlis.fileimagmap.get(dataBean.getFileMinType());
+        Glide.with(context).clear(fileViewHolder.file_icon_imv);
         if (integer != null && !integer.equals("")) {
             fileViewHolder.file_icon_imv.setImageResource(integer);
         } else if (fileState == 1) {
