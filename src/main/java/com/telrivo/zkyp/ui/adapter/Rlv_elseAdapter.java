@@ -69,6 +69,7 @@ public class Rlv_elseAdapter extends RecyclerView.Adapter {
         fileList_datenBean.setSubscriptid(Subscriptid);
         // The icon is chosen in this order: the file type map first, then the file state map, then
         // the unknown icon.
+        Glide.with(context).clear(fileViewHolder.file_icon_imv);
         if (fileimagmap ==null || fileimagmap.equals("")){
             Integer fileStateicon = TypeMapUtlis.fileState.get(fileState);
             if (fileStateicon ==null || fileStateicon.equals("")){
