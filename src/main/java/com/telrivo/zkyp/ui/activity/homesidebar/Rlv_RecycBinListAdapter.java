@@ -67,6 +67,7 @@ public class Rlv_RecycBinListAdapter extends RecyclerView.Adapter   {
             }else {
                 int fileState = fileResource.getFileState();
                 Integer fileTypeIcon = TypeMapUtlis.fileState.get(fileState);
+                Glide.with(context).clear(viewHolder.file_icon_imv);
                 if (fileTypeIcon !=null && !fileTypeIcon.equals("")){
                     viewHolder.file_icon_imv.setImageResource(fileTypeIcon);
                 }else {
