@@ -68,6 +68,7 @@ public class Rlv_MyFileShare extends RecyclerView.Adapter {
                 // for its fileState, then to the unknown icon.
                 int fileState = music1.getFileState();
                 Integer integer = TypeMapUtlis.fileState.get(fileState);
+                Glide.with(context).clear(fileViewHolder.file_icon_imv);
                 if (integer!=null&&!integer.equals("")) {
                     fileViewHolder.file_icon_imv.setImageResource(integer);
                 }else {
