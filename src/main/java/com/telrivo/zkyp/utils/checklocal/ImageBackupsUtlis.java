@@ -78,6 +78,9 @@ public class ImageBackupsUtlis  extends AsyncQueryHandler {
                     String uri = cursor.getString(indexThumb);
                     long time = cursor.getLong(indexTime);
                     String pathName = cursor.getString(indexPath);
+                    if (pathName == null) {
+                        continue;
+                    }
                     Photo photo = new Photo();
                     // When SIZE is missing or "0", the size is read from the file itself.
                     if(size==null||size.equals("0")){
