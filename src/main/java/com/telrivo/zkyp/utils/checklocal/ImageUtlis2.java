@@ -81,6 +81,9 @@ public class ImageUtlis2 extends AsyncQueryHandler {
                     String uri = cursor.getString(indexThumb);
                     long time = cursor.getLong(indexTime);
                     String pathName = cursor.getString(indexPath);
+                    if (pathName == null) {
+                        continue;
+                    }
                     Photo photo = new Photo();
                     // When SIZE is missing or "0", the size is read from the file itself.
                     if(size==null||size.equals("0")){
@@ -180,6 +183,9 @@ public class ImageUtlis2 extends AsyncQueryHandler {
                     String uri = cursor.getString(indexThumb);
                     long time = cursor.getLong(indexTime);
                     String pathName = cursor.getString(indexPath);
+                    if (pathName == null) {
+                        continue;
+                    }
                     Photo photo = new Photo();
                     // Size falls back to the file on disk when SIZE is missing or "0".
                     if(size==null||size.equals("0")){
