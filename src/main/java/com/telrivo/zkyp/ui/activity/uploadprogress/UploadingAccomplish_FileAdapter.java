@@ -15,7 +15,6 @@ import com.telrivo.zkyp.utils.checklocal.FileUtils;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class UploadingAccomplish_FileAdapter extends RecyclerView.Adapter {
@@ -104,12 +103,11 @@ public class UploadingAccomplish_FileAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends, then reverses the whole list, so the new item comes first and the older items swap
-     * order. For example, [A, B] plus C gives [C, B, A].
+     * Inserts at the front, so the new item comes first and the older items keep their order.
+     * For example, [A, B] plus C gives [C, A, B].
      */
     public void setPhoto(UploadtoComplete photo) {
-        photos.add(photo);
-        Collections.reverse(photos);
+        photos.add(0, photo);
         notifyDataSetChanged();
     }
 
