@@ -204,6 +204,8 @@ public class Activity_LocalXiangce extends BaseActivity {
                        }
                 } else {
                     photo.setSelect(false);
+                    isSelectAll = false;
+                    checkall.setText("全选");
                     index-=1;
                      photoGroupList.get(groupPosition).setSelectedNum(index);
                     if (index<photoArrayList.size()){
