@@ -166,6 +166,8 @@ public class VideoActivity extends BaseActivity {
                     for (int i = 0; i < photoGroupList.size(); i++) {
                         selectSelectNum += photoGroupList.get(i).getSelectedNum();
                     }
+                    isSelectAll = false;
+                    checkall.setText("全选");
                     uploading.setText(getResources().getString(R.string.上传) + "(" + selectSelectNum + ")");
                     selected.setText("已选择" + selectSelectNum + "项");
                     show(selectSelectNum);
