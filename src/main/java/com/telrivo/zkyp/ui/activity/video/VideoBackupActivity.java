@@ -174,6 +174,8 @@ public class VideoBackupActivity extends BaseActivity {
                     for (int i = 0; i < list.size(); i++) {
                         allSelectedNum += list.get(i).getSelectedNum();
                     }
+                    isSelectAll = false;
+                    checkall.setText("全选");
 
                     selected.setText("已选择" + allSelectedNum + "项");
                     show(allSelectedNum);
