@@ -182,6 +182,8 @@ public class Activity_UserBackupList extends BaseActivity {
                     for (int k = 0; k < listdata.size(); k++) {
                         photos = photos + listdata.get(k).getSelectedNum();
                     }
+                    isSelectAll = false;
+                    checkall.setText("全选");
                     selected.setText("已选择" + photos + "项");
                 }
             }
