@@ -195,9 +195,7 @@ public class Fragment_UploadingTest  extends BaseFragment {
                     boolean success = cosxmlUploadTask.pauseSafely();
                     // Sign values as used in this class: 2 means paused, 1 means resumed by the
                     // user, 3 means progress has been reported. A sign of 1 or 3 switches to
-                    // paused. A sign of 2 switches back, and the task is resumed only when
-                    // pauseSafely reported a pause, so a task that already finished is not
-                    // restarted.
+                    // paused. A sign of 2 switches back, and the task is resumed.
                     long sign = file.getSign();
                     if (sign == 1 || sign == 3) {
                         file.setSign(2);
@@ -207,9 +205,7 @@ public class Fragment_UploadingTest  extends BaseFragment {
                     if (sign == 2) {
                         file.setSign(1);
                         photo.setSign(1);
-                        if (success == true) {
-                            cosxmlUploadTask.resume();
-                        }
+                        cosxmlUploadTask.resume();
                     }
                     // Only the sign column is written; the progress columns are left to the
                     // progress listener.
