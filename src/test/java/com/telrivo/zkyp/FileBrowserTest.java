@@ -160,6 +160,10 @@ public class FileBrowserTest {
         host.until("folder renamed", () -> shown().contains("新文件夹"), 5000);
         select("report.PDF");
         more("重命名");
+        host.typeInDialog(" ? ");
+        host.clickText(host.top().getString(R.string.common_confirm));
+        assertTrue(host.dialogTexts().contains("重命名不能为空"));
+        more("重命名");
         host.typeInDialog("年度:报告?v2");
         host.clickText(host.top().getString(R.string.common_confirm));
         host.until("file renamed", () -> shown().contains("年度报告v2.pdf"), 5000);
@@ -193,6 +197,8 @@ public class FileBrowserTest {
         put(0, "song.mp3");
         fileTab(3);
         select("收藏夹A", "song.mp3");
+        more("收藏");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_cancel).performClick();
         more("收藏");
         assertTrue(host.dialogTexts().contains("您是确定要收藏吗？"));
         host.confirm();

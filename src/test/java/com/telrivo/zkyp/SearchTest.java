@@ -122,6 +122,8 @@ public class SearchTest {
         select("a.txt", "b.txt");
         assertEquals("已选择2项", host.text(R.id.selected));
         host.click(R.id.llcollect);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_logout_cancel).performClick();
+        host.click(R.id.llcollect);
         host.confirm();
         host.until("favourites", () -> node("a.txt").favourite && node("b.txt").favourite, 5000);
         assertFalse(node("c.txt").favourite);

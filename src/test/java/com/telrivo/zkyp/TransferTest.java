@@ -22,6 +22,9 @@ import com.telrivo.zkyp.ui.activity.uploadfiles.Activity_Uploadfile;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Activity_UploadProgress;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Fragment_DownloadTest;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Fragment_UploadingTest2;
+import com.telrivo.zkyp.utils.db.XUtils;
+import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadComplete;
+import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
 
 import java.io.File;
 import java.io.IOException;
@@ -243,7 +246,7 @@ public class TransferTest {
     }
 
     @Test
-    public void pauseResumeCancelAndClearUploads() throws InterruptedException {
+    public void pauseResumeCancelAndClearUploads() throws Exception {
         phone = host.home();
         byte[] slow = bytes(200000, 8);
         song("慢歌.mp3", slow);
@@ -274,9 +277,13 @@ public class TransferTest {
         host.run(500);
         assertNull(node("快歌.mp3"));
 
+        UploadtoComplete other = new UploadtoComplete();
+        other.setUserId("other");
+        XUtils.getDb(DemoApplication.daoConfig).save(other);
         host.in(Fragment_UploadingTest2.class, R.id.clear).performClick();
         host.confirm();
         assertEquals("上传完成（0）", text(Fragment_UploadingTest2.class, R.id.accomplish));
+        assertEquals(1, XUtils.getDb(DemoApplication.daoConfig).selector(UploadtoComplete.class).where("userId", "=", "other").count());
         assertEquals(0, ((RecyclerView) host.in(Fragment_UploadingTest2.class, R.id.rlv_accomplish)).getChildCount());
         assertEquals("清理成功", host.toast());
     }
@@ -331,9 +338,13 @@ public class TransferTest {
         assertEquals(0, notes.downloaded);
         assertNull(downloaded("笔记.txt"));
 
+        DownloadComplete other = new DownloadComplete();
+        other.setUserId("other");
+        XUtils.getDb(DemoApplication.daoConfig).save(other);
         host.in(Fragment_DownloadTest.class, R.id.clear).performClick();
         host.confirm();
         assertEquals("下载完成（0）", text(Fragment_DownloadTest.class, R.id.accomplish));
+        assertEquals(1, XUtils.getDb(DemoApplication.daoConfig).selector(DownloadComplete.class).where("userId", "=", "other").count());
     }
 
     @Test
