@@ -20,7 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 5: register, log in (password and SMS code), reset the password, agreements, log out. */
+/** Register, log in (password and SMS code), reset the password, agreements, log out. */
 @RunWith(AppRunner.class)
 public class AccountTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 
 import server.Drive;
 
-/** Issue 15: file clean-up: duplicate files and empty folders. */
+/** File clean-up: duplicate files and empty folders. */
 @RunWith(AppRunner.class)
 public class CleanupTest {
 

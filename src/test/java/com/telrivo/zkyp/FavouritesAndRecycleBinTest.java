@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Drive;
 
-/** Issue 12: favourites (drawer) and the recycle bin (drawer, home shortcut 文件恢复). */
+/** Favourites (drawer) and the recycle bin (drawer, home shortcut 文件恢复). */
 @RunWith(AppRunner.class)
 public class FavouritesAndRecycleBinTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Drive;
 
-/** Issue 7: the file browser tab: folders, new folder, rename, delete, favourite, details, copy, move, share, preview. */
+/** The file browser tab: folders, new folder, rename, delete, favourite, details, copy, move, share, preview. */
 @RunWith(AppRunner.class)
 public class FileBrowserTest {
 

@@ -45,7 +45,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Issue 6: the home screen: tabs, drawer, recent files, version check, IPFS node, invite, feedback, 401, shortcuts. */
+/** The home screen: tabs, drawer, recent files, version check, IPFS node, invite, feedback, 401, shortcuts. */
 @RunWith(AppRunner.class)
 public class HomeTest {
 

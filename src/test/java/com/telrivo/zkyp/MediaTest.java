@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Drive;
 
-/** Issue 10: local video upload, the cloud videos and video backups tabs, cloud music, cloud documents. */
+/** Local video upload, the cloud videos and video backups tabs, cloud music, cloud documents. */
 @RunWith(AppRunner.class)
 public class MediaTest {
 

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.Drive;
 
-/** Issue 9: the local album upload, the cloud pictures and backups tabs, the backup pipeline, automatic backup. */
+/** The local album upload, the cloud pictures and backups tabs, the backup pipeline, automatic backup. */
 @RunWith(AppRunner.class)
 public class PhotoTest {
 

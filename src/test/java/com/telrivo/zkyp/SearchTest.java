@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Drive;
 
-/** Issue 11: search (by name and by type) and "other files", with their selection actions. */
+/** Search (by name and by type) and "other files", with their selection actions. */
 @RunWith(AppRunner.class)
 public class SearchTest {
 

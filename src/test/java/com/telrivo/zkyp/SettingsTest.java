@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 
 import server.Accounts;
 
-/** Issue 14: personal info, real-name verification, settings and About, password and phone changes. */
+/** Personal info, real-name verification, settings and About, password and phone changes. */
 @RunWith(AppRunner.class)
 public class SettingsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Drive;
 
-/** Issue 13: my shares (list, cancel, copy, restore), share details, and the scan login. */
+/** My shares (list, cancel, copy, restore), share details, and the scan login. */
 @RunWith(AppRunner.class)
 public class SharesTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.Drive;
 
-/** Issue 8: uploads of local music and documents, 秒传, downloads, the transfer screen. */
+/** Uploads of local music and documents, 秒传, downloads, the transfer screen. */
 @RunWith(AppRunner.class)
 public class TransferTest {
 
