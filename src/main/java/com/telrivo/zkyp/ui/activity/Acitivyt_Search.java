@@ -694,13 +694,11 @@ public class Acitivyt_Search extends BaseActivity {
         docIds = new StringBuffer();
         cancelstoryIds = new StringBuffer();
         canceldocIds = new StringBuffer();
-        int isco = 0;
         for (int i = 0; i < mSelectedList.size(); i++) {
             String mintype = mSelectedList.get(i).getFileMinType();
             int check = mSelectedList.get(i).getIsFavorites();
             LogUili.getInstance().e(check+"");
             if (check == 0 && type == 2) {
-                isco++;
                 if (mintype != null && "文件夹".equals(mintype)) {
                     directoryIds.append(mSelectedList.get(i).getId()).append(",");
                 } else {

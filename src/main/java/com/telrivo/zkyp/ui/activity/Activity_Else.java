@@ -463,14 +463,12 @@ public class Activity_Else extends BaseActivity {
         docIds = new StringBuffer();
         cancelstoryIds = new StringBuffer();
         canceldocIds = new StringBuffer();
-        int itemtypes = 0;
         for (int i = 0; i < dataBeans.size(); i++) {
             String fileMinType = dataBeans.get(i).getFileMinType();
             int isFavorites = dataBeans.get(i).getIsFavorites();
             LogUili.getInstance().e(isFavorites + "");
             //TODO 收藏操作
             if (isFavorites == 0 && type == 2) {//TODO 输入皆是0
-                itemtypes++;
                 if (fileMinType != null && "文件夹".equals(fileMinType)) {
                     directoryIds.append(dataBeans.get(i).getId()).append(",");
                 } else {

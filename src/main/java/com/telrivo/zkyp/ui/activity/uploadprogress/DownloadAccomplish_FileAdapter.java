@@ -16,7 +16,6 @@ import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadComplete;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadtoComplete;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**

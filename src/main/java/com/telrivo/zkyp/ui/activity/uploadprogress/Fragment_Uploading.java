@@ -219,7 +219,7 @@ public class Fragment_Uploading extends BaseFragment {
                     // pauseSafely runs for every click, so the task is always paused first; a
                     // click on 2 then resumes it. Sign values: 1 running, 2 paused by the user, 3
                     // progress reported. A click on 1 or 3 sets 2, a click on 2 sets 1.
-                    boolean isTaskPaused = cosxmlUploadTask.pauseSafely();
+                    cosxmlUploadTask.pauseSafely();
                     long sign = photo2.getSign();
                     //点击暂停按钮
                     if (sign == 1 || sign == 3) {

@@ -191,8 +191,7 @@ public class Fragment_UploadingTest  extends BaseFragment {
                     if (cosxmlUploadTask == null || cosxmlUploadTask.equals("")) {
                         return;
                     }
-                    // 若 success 为 true，则说明任务已经暂停；若 success 为 false，则说明任务已经执行完成。
-                    boolean success = cosxmlUploadTask.pauseSafely();
+                    cosxmlUploadTask.pauseSafely();
                     // Sign values as used in this class: 2 means paused, 1 means resumed by the
                     // user, 3 means progress has been reported. A sign of 1 or 3 switches to
                     // paused. A sign of 2 switches back, and the task is resumed.

@@ -193,7 +193,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
                         return;
                     }
                     // pauseSafely runs on every tap, before the sign is read.
-                    boolean pause = cosxmlUploadTaskthis.pauseSafely();
+                    cosxmlUploadTaskthis.pauseSafely();
 
 
                     // Example: an entry at sign 3 becomes 2 on one tap and 1 on the next; a failed
