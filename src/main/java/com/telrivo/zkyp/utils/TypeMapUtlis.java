@@ -4,10 +4,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.telrivo.zkyp.DemoApplication;
 import com.telrivo.zkyp.R;
 import com.telrivo.zkyp.bean.DirectoryList;
+import com.telrivo.zkyp.bean.UserBackupList2;
+import com.telrivo.zkyp.bean.UserDocmentList;
 import com.telrivo.zkyp.utils.db.help.downloadupload.UploadfilesEntity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -174,6 +177,30 @@ public class TypeMapUtlis {
             }
         }
         return arrayList;
+    }
+    /**
+     * Sets isFavorites on the items whose id is among the comma-separated ids, as sent in a
+     * favourite request.
+     */
+    public static void setFavorites(List<UserDocmentList.DataBean> list, String ids, int isFavorites) {
+        List<String> idList = Arrays.asList(ids.split(","));
+        for (UserDocmentList.DataBean bean : list) {
+            if (idList.contains(String.valueOf(bean.getId()))) {
+                bean.setIsFavorites(isFavorites);
+            }
+        }
+    }
+
+    /**
+     * The same for backups, whose ids are file ids when byFileId.
+     */
+    public static void setFavorites(List<UserBackupList2.DataBean> list, String ids, boolean byFileId, int isFavorites) {
+        List<String> idList = Arrays.asList(ids.split(","));
+        for (UserBackupList2.DataBean bean : list) {
+            if (idList.contains(String.valueOf(byFileId ? bean.getFileId() : bean.getId()))) {
+                bean.setIsFavorites(isFavorites);
+            }
+        }
     }
     public static  ArrayList<UploadfilesEntity>  uploadfilesEntities=new ArrayList<>();
     public static boolean backupsselect=false;

@@ -32,6 +32,7 @@ import com.telrivo.zkyp.bean.UserDocmentList;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Activity_UploadProgress;
 import com.telrivo.zkyp.utils.LogUili;
 import com.telrivo.zkyp.utils.MyToast;
+import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
@@ -40,7 +41,6 @@ import com.telrivo.zkyp.view.RoundCornerDialog;
 import com.telrivo.zkyp.view.dialog.Dialog_share;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -555,7 +555,7 @@ public class Activity_FileUserBackupList extends BaseActivity {
 
                     @Override
                     public void _onError(String message) {
-                        setFavorites(cancelIds, 2);
+                        TypeMapUtlis.setFavorites(filseUserBackupListAdapter.getFileList(), cancelIds, 2);
                         MyToast.showToast(message);
                     }
 
@@ -683,7 +683,7 @@ public class Activity_FileUserBackupList extends BaseActivity {
                     @Override
                     public void _onError(String message) {
                         dismissWaitingDialog();
-                        setFavorites(addIds, 0);
+                        TypeMapUtlis.setFavorites(filseUserBackupListAdapter.getFileList(), addIds, 0);
                         MyToast.showToast(message);
                     }
 
@@ -692,18 +692,6 @@ public class Activity_FileUserBackupList extends BaseActivity {
 
                     }
                 });
-    }
-
-    /**
-     * Sets isFavorites on the loaded rows whose ids appear in the comma-separated ids.
-     */
-    private void setFavorites(String ids, int isFavorites) {
-        List<String> idList = Arrays.asList(ids.split(","));
-        for (UserDocmentList.DataBean bean : filseUserBackupListAdapter.getFileList()) {
-            if (idList.contains(String.valueOf(bean.getId()))) {
-                bean.setIsFavorites(isFavorites);
-            }
-        }
     }
 
     /**

@@ -32,6 +32,7 @@ import com.telrivo.zkyp.bean.UserDocmentList;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Activity_UploadProgress;
 import com.telrivo.zkyp.utils.LogUili;
 import com.telrivo.zkyp.utils.MyToast;
+import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
@@ -493,7 +494,8 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
 
                     @Override
                     public void _onError(String msg) {
-                        restoreFavorites(String.valueOf(hashMap.get("docIds")), 2);
+                        TypeMapUtlis.setFavorites(muSicUserBackupListAdapter.getFileList(), String.valueOf(hashMap.get("docIds")), 2);
+                        muSicUserBackupListAdapter.notifyDataSetChanged();
                         MyToast.showToast(msg);
                     }
 
@@ -607,7 +609,8 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
                     @Override
                     public void _onError(String msg) {
                         dismissWaitingDialog();
-                        restoreFavorites(String.valueOf(hashMap.get("docmentId")), 0);
+                        TypeMapUtlis.setFavorites(muSicUserBackupListAdapter.getFileList(), String.valueOf(hashMap.get("docmentId")), 0);
+                        muSicUserBackupListAdapter.notifyDataSetChanged();
                         MyToast.showToast(msg);
                     }
 
@@ -616,16 +619,6 @@ public class Activity_MuSicUserBackupList extends BaseActivity {
 
                     }
                 });
-    }
-    private void restoreFavorites(String ids, int isFavorites) {
-        for (String id : ids.split(",")) {
-            for (UserDocmentList.DataBean dataBean : muSicUserBackupListAdapter.getFileList()) {
-                if (String.valueOf(dataBean.getId()).equals(id)) {
-                    dataBean.setIsFavorites(isFavorites);
-                }
-            }
-        }
-        muSicUserBackupListAdapter.notifyDataSetChanged();
     }
     /**
      * 请求参数日志，不输出 token

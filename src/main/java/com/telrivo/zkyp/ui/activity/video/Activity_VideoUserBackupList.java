@@ -32,6 +32,7 @@ import com.telrivo.zkyp.bean.UserDocmentList;
 import com.telrivo.zkyp.ui.activity.uploadprogress.Activity_UploadProgress;
 import com.telrivo.zkyp.utils.LogUili;
 import com.telrivo.zkyp.utils.MyToast;
+import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
@@ -166,18 +167,6 @@ public class Activity_VideoUserBackupList extends BaseActivity {
         HashMap<String, Object> logMap = new HashMap<>(map);
         logMap.remove("token");
         return logMap.toString();
-    }
-
-    // Sets isFavorites to "to" for loaded items whose id is in the comma-joined ids and whose flag is "from".
-    private void setFavorites(String ids, int from, int to) {
-        String idList = "," + ids + ",";
-        ArrayList<UserDocmentList.DataBean> dataList = videoUserBackupListAdapter.getFileList();
-        for (int i = 0; i < dataList.size(); i++) {
-            UserDocmentList.DataBean dataEntity = dataList.get(i);
-            if (dataEntity.getIsFavorites() == from && idList.contains("," + dataEntity.getId() + ",")) {
-                dataEntity.setIsFavorites(to);
-            }
-        }
     }
 
 
@@ -609,7 +598,7 @@ public class Activity_VideoUserBackupList extends BaseActivity {
 
                     @Override
                     public void _onError(String message) {
-                        setFavorites(cancelIds, 0, 2);
+                        TypeMapUtlis.setFavorites(videoUserBackupListAdapter.getFileList(), cancelIds, 2);
                         MyToast.showToast(message);
                     }
 
@@ -695,7 +684,7 @@ public class Activity_VideoUserBackupList extends BaseActivity {
                     @Override
                     public void _onError(String message) {
                         dismissWaitingDialog();
-                        setFavorites(addIds, 2, 0);
+                        TypeMapUtlis.setFavorites(videoUserBackupListAdapter.getFileList(), addIds, 0);
                         MyToast.showToast(message);
                     }
 

@@ -48,7 +48,6 @@ import com.telrivo.zkyp.view.RoundCornerDialog;
 import com.telrivo.zkyp.view.dialog.Dialog_share;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -843,7 +842,7 @@ public class Frangment_videoBackups extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
-                        setFavorites(cancelIds, true, 2);
+                        TypeMapUtlis.setFavorites(rlv_userBackupListAdapter.getFileList(), cancelIds, true, 2);
                         MyToast.showToast(error);
                     }
 
@@ -874,7 +873,7 @@ public class Frangment_videoBackups extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
-                        setFavorites(addIds, false, 0);
+                        TypeMapUtlis.setFavorites(rlv_userBackupListAdapter.getFileList(), addIds, false, 0);
                         MyToast.showToast(error);
                     }
 
@@ -883,19 +882,6 @@ public class Frangment_videoBackups extends BaseFragment {
 
                     }
                 });
-    }
-
-    /**
-     * Sets isFavorites on the loaded rows whose ids (file ids if byFileId) appear in the
-     * comma-separated ids.
-     */
-    private void setFavorites(String ids, boolean byFileId, int isFavorites) {
-        List<String> idList = Arrays.asList(ids.split(","));
-        for (UserBackupList2.DataBean bean : rlv_userBackupListAdapter.getFileList()) {
-            if (idList.contains(String.valueOf(byFileId ? bean.getFileId() : bean.getId()))) {
-                bean.setIsFavorites(isFavorites);
-            }
-        }
     }
 
     /**

@@ -60,7 +60,6 @@ import com.telrivo.zkyp.view.RoundCornerDialog;
 import com.telrivo.zkyp.view.dialog.Dialog_share;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -924,7 +923,7 @@ public class Frangment_ThisBackups extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
-                        setFavorites(cancelIds, true, 2);
+                        TypeMapUtlis.setFavorites(rlv_userBackupListAdapter.getFileList(), cancelIds, true, 2);
                         MyToast.showToast(error);
                     }
 
@@ -957,7 +956,7 @@ public class Frangment_ThisBackups extends BaseFragment {
 
                     @Override
                     public void _onError(String error) {
-                        setFavorites(addIds, false, 0);
+                        TypeMapUtlis.setFavorites(rlv_userBackupListAdapter.getFileList(), addIds, false, 0);
                         MyToast.showToast(error);
                     }
 
@@ -966,19 +965,6 @@ public class Frangment_ThisBackups extends BaseFragment {
 
                     }
                 });
-    }
-
-    /**
-     * Sets isFavorites on the loaded rows whose ids (file ids if byFileId) appear in the
-     * comma-separated ids.
-     */
-    private void setFavorites(String ids, boolean byFileId, int isFavorites) {
-        List<String> idList = Arrays.asList(ids.split(","));
-        for (UserBackupList2.DataBean bean : rlv_userBackupListAdapter.getFileList()) {
-            if (idList.contains(String.valueOf(byFileId ? bean.getFileId() : bean.getId()))) {
-                bean.setIsFavorites(isFavorites);
-            }
-        }
     }
 
 

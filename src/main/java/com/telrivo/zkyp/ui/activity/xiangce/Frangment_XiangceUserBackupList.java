@@ -41,6 +41,7 @@ import com.telrivo.zkyp.utils.ImageSaveUtil;
 import com.telrivo.zkyp.utils.LogUili;
 import com.telrivo.zkyp.utils.MyToast;
 import com.telrivo.zkyp.utils.TypeGatherUtils;
+import com.telrivo.zkyp.utils.TypeMapUtlis;
 import com.telrivo.zkyp.utils.UserHelper;
 import com.telrivo.zkyp.utils.db.ConfirmUtils;
 import com.telrivo.zkyp.utils.db.help.downloadupload.DownloadfilesEntity;
@@ -685,7 +686,8 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
 
                     @Override
                     public void _onError(String msg) {
-                        restoreFavorites(String.valueOf(map.get("backupIds")), 2);
+                        TypeMapUtlis.setFavorites(rlv_userBackupListAdapter.getFileList(), String.valueOf(map.get("backupIds")), 2);
+                        rlv_userBackupListAdapter.notifyDataSetChanged();
                         MyToast.showToast(msg);
                     }
 
@@ -716,7 +718,8 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
 
                     @Override
                     public void _onError(String msg) {
-                        restoreFavorites(String.valueOf(map.get("docmentId")), 0);
+                        TypeMapUtlis.setFavorites(rlv_userBackupListAdapter.getFileList(), String.valueOf(map.get("docmentId")), 0);
+                        rlv_userBackupListAdapter.notifyDataSetChanged();
                         MyToast.showToast(msg);
                     }
 
@@ -727,17 +730,6 @@ public class Frangment_XiangceUserBackupList extends BaseFragment {
                 });
     }
 
-
-    private void restoreFavorites(String ids, int isFavorites) {
-        String joined = "," + ids + ",";
-        ArrayList<UserDocmentList.DataBean> fileList = rlv_userBackupListAdapter.getFileList();
-        for (int i = 0; i < fileList.size(); i++) {
-            if (joined.contains("," + fileList.get(i).getId() + ",")) {
-                fileList.get(i).setIsFavorites(isFavorites);
-            }
-        }
-        rlv_userBackupListAdapter.notifyDataSetChanged();
-    }
 
     private static void postToast(final String msg) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
