@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -27,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.lzy.okgo.utils.HttpUtils;
 import com.telrivo.zkyp.R;
 import com.telrivo.zkyp.api.HttpResultSubscriber;
 import com.telrivo.zkyp.api.RetrofitHelper;
@@ -377,7 +377,7 @@ public class Frangment_VideoUserBackupList extends BaseFragment{
                                     Bitmap bitmap = ImageSaveUtil.returnBitMap(result.get(finalI).getTemporaryPath());
                                     String s = ImageSaveUtil.saveAlbum(getActivity(), bitmap, Bitmap.CompressFormat.JPEG, 100, true);
                                     final String msg = s != null ? "保存成功!" : "保存图片失败";
-                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    HttpUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             MyToast.showToast(msg);

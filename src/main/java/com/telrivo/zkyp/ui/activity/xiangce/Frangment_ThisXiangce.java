@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -24,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.utils.HttpUtils;
 import com.telrivo.zkyp.R;
 import com.telrivo.zkyp.api.HttpResultSubscriber;
 import com.telrivo.zkyp.api.RetrofitHelper;
@@ -585,7 +585,7 @@ public class Frangment_ThisXiangce extends BaseFragment{
     }
 
     private void showToastOnMain(final String msg) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        HttpUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 MyToast.showToast(msg);
