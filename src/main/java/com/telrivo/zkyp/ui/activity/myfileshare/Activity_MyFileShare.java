@@ -434,13 +434,7 @@ public class Activity_MyFileShare extends BaseActivity {
                         FileShare.DataBean add = resultdata.get(i);
                         rlv_myFileShare.removeid(add);
                     }
-                    if (rlv_myFileShare.getFileList().size()>0){
-                        not.setVisibility(View.GONE);
-                        rlv.setVisibility(View.VISIBLE);
-                    }else {
-                        rlv.setVisibility(View.GONE);
-                        not.setVisibility(View.VISIBLE);
-                    }
+                    showListOrEmpty();
                 }
 
                  if(status==1){
@@ -486,13 +480,18 @@ public class Activity_MyFileShare extends BaseActivity {
         // 1002: the opened share was cancelled there.
         if(requestCode==1000&&resultCode==1002){
             rlv_myFileShare.removeid(dataBean);
-            if (rlv_myFileShare.getFileList().size()>0){
-                not.setVisibility(View.GONE);
-                rlv.setVisibility(View.VISIBLE);
-            }else {
-                rlv.setVisibility(View.GONE);
-                not.setVisibility(View.VISIBLE);
-            }
+            showListOrEmpty();
+        }
+    }
+
+    /** Shows the list while it holds shares, else the empty view. */
+    private void showListOrEmpty() {
+        if (rlv_myFileShare.getFileList().size()>0){
+            not.setVisibility(View.GONE);
+            rlv.setVisibility(View.VISIBLE);
+        }else {
+            rlv.setVisibility(View.GONE);
+            not.setVisibility(View.VISIBLE);
         }
     }
 }
