@@ -83,7 +83,8 @@ public class Activity_Xiangce extends BaseActivity {
         tvTitle.setText(getResources().getString(R.string.云端已备份));
         tv_right.setText(getResources().getString(R.string.编辑));
         mFragments = new ArrayList<>();
-        mFragments.add(new Frangment_ThisBackups());
+        mFragments.add(new Frangment_ThisXiangce());
+        mFragments.add(new Frangment_ServersXiangce());
         // Swiping is turned off before the pager is handed to the tab layout.
         vp.setNoScroll(true);
         stlMain.setViewPager(vp,new String[]{"云端相册","云端视频"},this,mFragments);
