@@ -59,6 +59,8 @@ public final class StubServer {
     private volatile long lastRequest = System.currentTimeMillis();
     /** While true the object store answers nothing, as over a stalled network (see holdObjects). */
     private boolean objectsHeld;
+    /** The path whose next request fails (see refuseNext). */
+    private String refused;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -216,6 +218,11 @@ public final class StubServer {
         notifyAll();
     }
 
+    /** For tests: the next request to this path (e.g. "api/getTxCosUserKey") gets HTTP 503. */
+    public synchronized void refuseNext(String path) {
+        refused = path;
+    }
+
     /** The account of the phone number, or null. */
     public synchronized Accounts.User user(String phone) {
         return accounts.user(phone);
@@ -238,7 +245,10 @@ public final class StubServer {
                     while (object && objectsHeld) {
                         wait();
                     }
-                    if (handler != null) {
+                    if (r.path.equals(refused)) {
+                        refused = null;
+                        r.text(503, "Service Unavailable");
+                    } else if (handler != null) {
                         handler.handle(r);
                     }
                 }

@@ -269,7 +269,12 @@ public class MediaTest {
         host.until(VideoBackupActivity.class, 5000);
         RecyclerView days = (RecyclerView) host.find(R.id.rlv);
         host.until("today listed", () -> days.findViewHolderForAdapterPosition(0) != null && day(days, 0).getChildCount() == 3, 5000);
-        // Today's c, b and a, the newest first.
+        // Today's c, b and a, the newest first. A refused key request keeps all three listed.
+        tile(days, 0, 1, R.id.image_item_imageView);
+        Host.server.refuseNext("api/getTxCosUserKey");
+        host.click(R.id.llbackups);
+        host.until("refused", () -> host.toast().startsWith("HTTP 503"), 5000);
+        assertEquals(3, day(days, 0).getAdapter().getItemCount());
         tile(days, 0, 1, R.id.image_item_imageView);
         tile(days, 0, 2, R.id.image_item_imageView);
         assertEquals("已选择2项", host.text(R.id.selected));

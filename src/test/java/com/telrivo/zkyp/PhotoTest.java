@@ -316,7 +316,13 @@ public class PhotoTest {
         host.until(Activity_LocalXiangceNoBaclup2.class, 5000);
         RecyclerView grid = (RecyclerView) host.find(R.id.rlv);
         host.until("today listed", () -> grid.getChildCount() == 4, 5000);
-        // Today's header, then c, b and a, the newest first.
+        // Today's header, then c, b and a, the newest first. A refused key request keeps all
+        // three listed.
+        press(grid, 2, R.id.image_item_imageView);
+        Host.server.refuseNext("api/getTxCosUserKey");
+        host.click(R.id.llbackups);
+        host.until("refused", () -> host.toast().startsWith("HTTP 503"), 5000);
+        assertEquals(4, grid.getAdapter().getItemCount());
         press(grid, 2, R.id.image_item_imageView);
         press(grid, 3, R.id.image_item_imageView);
         assertEquals("已选择2项", host.text(R.id.selected));

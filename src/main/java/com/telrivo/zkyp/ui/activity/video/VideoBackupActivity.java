@@ -241,46 +241,47 @@ public class VideoBackupActivity extends BaseActivity {
                     MyToast.showToast("请选择视频");
                     return;
                 }
-                // A fresh map is made on each backup. It records the path of every queued video
-                // with the marker "1".
-                TypeMapUtlis.mappath = new HashMap<>();
-                for (int i = 0; i < photoGroups.size(); i++) {
-                    PhotoGroup photoGroup = photoGroups.get(i);
-
-                    ArrayList<Photo> photoArrayList = photoGroups.get(i).getPhotoArrayList();
-                    for (int j = 0; j < photoArrayList.size(); j++) {
-                        Photo photo = photoArrayList.get(j);
-
-                        if (photoArrayList.get(j).isSelect()) {
-
-                            TypeMapUtlis.mappath.put(photo.getFilePath(), "1");
-                            photoArrayList.remove(photo);
-
-                            // After a removal the index is set to -1, so the increment restarts at
-                            // 0 and shifted elements are not skipped.
-                            j = -1;
-                        }
-
-                    }
-                    // A group left empty is dropped, and the outer scan restarts from the first
-                    // group for the same reason.
-                    if (photoArrayList.size() == 0) {
-
-                        photoGroups.remove(photoGroup);
-                        i = -1;
-
-
-                    }
-
-                }
-                TypeMapUtlis.backupsselect = true;
-                photoAdapter.notifyDataSetChanged();
                 showWaitingDialog("正在分析数据请稍后...", false);
                 // The key request is asynchronous. The activity finishes only on success and stays
                 // open after a failure.
                 LoginHttp.get().getTxCosUserKey(new MyStringCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        // A fresh map is made on each backup. It records the path of every queued
+                        // video with the marker "1".
+                        TypeMapUtlis.mappath = new HashMap<>();
+                        for (int i = 0; i < photoGroups.size(); i++) {
+                            PhotoGroup photoGroup = photoGroups.get(i);
+
+                            ArrayList<Photo> photoArrayList = photoGroups.get(i).getPhotoArrayList();
+                            for (int j = 0; j < photoArrayList.size(); j++) {
+                                Photo photo = photoArrayList.get(j);
+
+                                if (photoArrayList.get(j).isSelect()) {
+
+                                    TypeMapUtlis.mappath.put(photo.getFilePath(), "1");
+                                    photoArrayList.remove(photo);
+
+                                    // After a removal the index is set to -1, so the increment
+                                    // restarts at 0 and shifted elements are not skipped.
+                                    j = -1;
+                                }
+
+                            }
+                            // A group left empty is dropped, and the outer scan restarts from the
+                            // first group for the same reason.
+                            if (photoArrayList.size() == 0) {
+
+                                photoGroups.remove(photoGroup);
+                                i = -1;
+
+
+                            }
+
+                        }
+                        TypeMapUtlis.backupsselect = true;
+                        photoAdapter.notifyDataSetChanged();
+                        cancel();
                         Gson gson = new Gson();
                         getTxCosUserKey getTxCosUserKey = gson.fromJson(response, getTxCosUserKey.class);
                         String msg = getTxCosUserKey.getMsg();
@@ -300,11 +301,9 @@ public class VideoBackupActivity extends BaseActivity {
                         LogUili.getInstance().e(msg);
                         dismissWaitingDialog();
                         MyToast.showToast(msg);
+                        cancel();
                     }
                 });
-                // This runs right after the request is sent, not after its reply, so the selection
-                // UI is reset while the waiting dialog shows.
-                cancel();
                 break;
         }
     }

@@ -272,36 +272,37 @@ public class Activity_LocalXiangceNoBaclup2 extends BaseActivity {
                     MyToast.showToast("请选择图片");
                     return;
                 }
-                // A new map replaces the previous one, so it holds only the paths from this
-                // backup.
-                TypeMapUtlis.mappath = new HashMap<>();
-                for (int i = 0; i < photoGroupList.size(); i++) {
-                    PhotoGroup photoGroup = photoGroupList.get(i);
-                    ArrayList<Photo> selectlistlocal = photoGroup.getPhotoArrayList();
-                    // After a removal, j is reset to -1 so the scan restarts at 0. A plain j++
-                    // would skip the element that shifted into the removed slot.
-                    for (int j = 0; j < selectlistlocal.size(); j++) {
-                        Photo photo = selectlistlocal.get(j);
-                        if (selectlistlocal.get(j).isSelect()) {
-                            TypeMapUtlis.mappath.put(photo.getFilePath(), "1");
-                            selectlistlocal.remove(photo);
-                            j = -1;
-                        }
-                    }
-                    // Emptied groups are dropped and i restarts at 0 for the same reason.
-                    if (selectlistlocal.size() == 0) {
-                        photoGroupList.remove(photoGroup);
-                        i = -1;
-                    }
-                }
-                TypeMapUtlis.backupsselect = true;
-                photoAdapter.notifyDataSetChanged();
                 showWaitingDialog("正在分析数据请稍后...", false);
                 // Uploads are queued only after this response arrives. Its msg field is itself a
                 // JSON string, so it is parsed twice.
                 LoginHttp.get().getTxCosUserKey(new MyStringCallback() {
                     @Override
                     public void onSuccess(String s) {
+                        // A new map replaces the previous one, so it holds only the paths from this
+                        // backup.
+                        TypeMapUtlis.mappath = new HashMap<>();
+                        for (int i = 0; i < photoGroupList.size(); i++) {
+                            PhotoGroup photoGroup = photoGroupList.get(i);
+                            ArrayList<Photo> selectlistlocal = photoGroup.getPhotoArrayList();
+                            // After a removal, j is reset to -1 so the scan restarts at 0. A plain
+                            // j++ would skip the element that shifted into the removed slot.
+                            for (int j = 0; j < selectlistlocal.size(); j++) {
+                                Photo photo = selectlistlocal.get(j);
+                                if (selectlistlocal.get(j).isSelect()) {
+                                    TypeMapUtlis.mappath.put(photo.getFilePath(), "1");
+                                    selectlistlocal.remove(photo);
+                                    j = -1;
+                                }
+                            }
+                            // Emptied groups are dropped and i restarts at 0 for the same reason.
+                            if (selectlistlocal.size() == 0) {
+                                photoGroupList.remove(photoGroup);
+                                i = -1;
+                            }
+                        }
+                        TypeMapUtlis.backupsselect = true;
+                        photoAdapter.notifyDataSetChanged();
+                        cancel();
                         String msg1 = new Gson().fromJson(s, getTxCosUserKey.class).getMsg();
                         Msg msg = new Gson().fromJson(msg1, Msg.class);
                         TypeGatherUtils.msg = msg;
@@ -316,11 +317,9 @@ public class Activity_LocalXiangceNoBaclup2 extends BaseActivity {
                         dismissWaitingDialog();
                         LogUili.getInstance().e(s);
                         MyToast.showToast(s);
+                        cancel();
                     }
                 });
-                // Runs right after the request is sent, not inside the callback, so the selection
-                // bar is reset whether the request later succeeds or fails.
-                cancel();
                 break;
         }
     }
