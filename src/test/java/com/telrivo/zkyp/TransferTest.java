@@ -192,7 +192,7 @@ public class TransferTest {
     }
 
     @Test
-    public void documentUploadThenOpenThePdf() {
+    public void documentUploadThenOpenThePdf() throws IOException {
         phone = host.home();
         byte[] report = bytes(4000, 4);
         File pdf = document("年报.pdf", report);
@@ -212,6 +212,21 @@ public class TransferTest {
         ((RecyclerView) host.in(Fragment_UploadingTest2.class, R.id.rlv_accomplish)).getChildAt(0).performClick();
         activity_pdf viewer = host.until(activity_pdf.class, 5000);
         assertEquals(pdf.getAbsolutePath(), viewer.getIntent().getStringExtra("pdf"));
+
+        // New bytes under the same name the same day leave the first upload's stored bytes alone.
+        viewer.finish();
+        host.until(Activity_UploadProgress.class, 5000).finish();
+        host.until(ViewPagerActivity.class, 5000);
+        Files.write(pdf.toPath(), bytes(4000, 14));
+        plus("上传文档");
+        host.until(FileActivity.class, 5000);
+        host.until("documents listed", () -> Host.names((RecyclerView) host.find(R.id.music_rlv), R.id.music_name).contains("年报.pdf"), 5000);
+        select("年报.pdf");
+        int mark = Host.server.log().size();
+        host.click(R.id.uploading);
+        host.until("uploaded again", () -> Host.server.log().subList(mark, Host.server.log().size()).stream()
+                .anyMatch(line -> line.startsWith("POST /api/addDocment")), 10000);
+        assertArrayEquals(report, Host.server.object(node("年报.pdf").path));
     }
 
     @Test

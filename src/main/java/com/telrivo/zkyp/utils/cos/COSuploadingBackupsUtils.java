@@ -201,14 +201,14 @@ public class COSuploadingBackupsUtils {
     }
 
     public static void COSuploading(UploadfilesEntity photo) {
-        // The object key is today's date as yyMMdd, then "/", then the file name. For example,
-        // a.mp4 uploaded on a given day goes under that day's yyMMdd folder.
+        // The object key is today's date as yyMMdd, then "/", the file's MD5, "/" and the file
+        // name. For example, a.mp4 uploaded on a given day goes under that day's yyMMdd folder.
         SimpleDateFormat formatter = new SimpleDateFormat("yyMMdd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String str = formatter.format(curDate);
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(cosXmlService, transferConfig);
-        String cosPath = str + "/" + photo.getFileName(); //对象在存储桶中的位置标识符，即称对象键
+        String cosPath = str + "/" + photo.getFileMd5() + "/" + photo.getFileName(); //对象在存储桶中的位置标识符，即称对象键
         // 创建上传请求对象，存储桶格式：BucketName-APPID
         PutObjectRequest putObjectRequest = new PutObjectRequest("examplebucket-1250000000", cosPath, photo.getFilePath());
 

@@ -294,8 +294,8 @@ public class COSuploadingUtils {
 
     //真实上傳
     public static void COSuploading(UploadfilesEntity uploadfilesEntity) {
-        // Object key is the day as yyMMdd, a slash, then the file name. Two files with the same
-        // name on the same day get the same key.
+        // Object key is the day as yyMMdd, the file's MD5, then the file name, so two files with
+        // the same name on the same day get their own keys.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
         Date date = new Date(System.currentTimeMillis());
         //初始化 TransferConfig，高级传输的配置项
@@ -305,7 +305,7 @@ public class COSuploadingUtils {
         // 上传
 
         //对象键（Key）是对象在存储桶中的唯一标识
-        String cosPath =dateFormat.format(date) + "/" + uploadfilesEntity.getFileName();
+        String cosPath =dateFormat.format(date) + "/" + uploadfilesEntity.getFileMd5() + "/" + uploadfilesEntity.getFileName();
         //桶名
         String bucket = "examplebucket-1250000000";
 

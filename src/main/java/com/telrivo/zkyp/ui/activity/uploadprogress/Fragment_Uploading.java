@@ -488,7 +488,7 @@ public class Fragment_Uploading extends BaseFragment {
         // 此bucket必须要在控制台上已创建
         String bucket = "examplebucket-1250000000";
         // 对象键（Object 在 COS 上的路径）
-        String objectName = sf.format(date) + "/" + fileName;
+        String objectName = sf.format(date) + "/" + photo.getFileMd5() + "/" + fileName;
         // 本地文件的路径，必传
         String srcPath = photo.getFilePath();
         // 创建上传请求

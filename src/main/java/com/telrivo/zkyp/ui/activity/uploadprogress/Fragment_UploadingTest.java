@@ -434,14 +434,14 @@ public class Fragment_UploadingTest  extends BaseFragment {
     //COS上传
     private void COSuploading(UploadfilesEntity uploadfilesEntity, String fileName, String fileMd5) {
         // Builds a new transfer manager and task per file. The object key is today's six-digit
-        // yyMMdd folder plus the file name, so the same name uploaded on the same day maps to the
-        // same key.
+        // yyMMdd folder, the file's MD5 and the file name, so two files with the same name
+        // uploaded on the same day get their own keys.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMdd");//设置日期格式
         Date date = new Date(System.currentTimeMillis());
         TransferConfig transConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(DemoApplication.getCosXmlService(), transConfig);
         String bucket = "examplebucket-1250000000";
-        String cosPath = simpleDateFormat.format(date) + "/" + fileName;
+        String cosPath = simpleDateFormat.format(date) + "/" + fileMd5 + "/" + fileName;
         PutObjectRequest putObjectRequest = new PutObjectRequest(bucket, cosPath, uploadfilesEntity.getFilePath());
         // The upload id saved by the state listener in Uploading is passed back here, letting the
         // SDK continue an earlier multipart upload.

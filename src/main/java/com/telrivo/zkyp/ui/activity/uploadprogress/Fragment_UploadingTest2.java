@@ -326,8 +326,8 @@ public class Fragment_UploadingTest2 extends BaseFragment {
 
         //获取日期格式
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMdd");
-        // The object key is a day folder plus the file name: pattern yyMMdd, then "/", then e.g.
-        // report.pdf. The same name on the same day gives the same key.
+        // The object key is a day folder, the file's MD5 and the file name: pattern yyMMdd, then
+        // "/", the MD5, "/", then e.g. report.pdf. The same name on the same day gets its own key.
         Date date = new Date(System.currentTimeMillis());
 
         // A new TransferManager with default settings is built for every file.
@@ -335,7 +335,7 @@ public class Fragment_UploadingTest2 extends BaseFragment {
         //初始化 TransferManager
         final TransferManager transferManager = new TransferManager(DemoApplication.getCosXmlService(), transferConfig);
         //上传分片路径+上传文件名
-        String cosPath = simpleDateFormat.format(date) + "/" + (photo.getFileName());
+        String cosPath = simpleDateFormat.format(date) + "/" + photo.getFileMd5() + "/" + (photo.getFileName());
         // 1.上传服务器存放桶名
         PutObjectRequest request = new PutObjectRequest("examplebucket-1250000000", cosPath, photo.getFilePath());
         //启动上传
