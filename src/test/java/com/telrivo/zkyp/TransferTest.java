@@ -224,8 +224,7 @@ public class TransferTest {
         select("年报.pdf");
         int mark = Host.server.log().size();
         host.click(R.id.uploading);
-        host.until("uploaded again", () -> Host.server.log().subList(mark, Host.server.log().size()).stream()
-                .anyMatch(line -> line.startsWith("POST /api/addDocment")), 10000);
+        host.until("uploaded again", () -> Host.server.log().stream().skip(mark).anyMatch(line -> line.startsWith("POST /api/addDocment")), 10000);
         assertArrayEquals(report, Host.server.object(node("年报.pdf").path));
     }
 
